@@ -1,0 +1,25 @@
+package selnonor.omnimobs.mixin;
+
+import selnonor.omnimobs.entities.metapotent_selnonor.SelnonorMetapotent;
+
+import net.minecraft.server.level.ChunkMap;
+import net.minecraft.world.entity.Entity;
+
+import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.injection.At;
+import org.spongepowered.asm.mixin.injection.Inject;
+import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
+
+/**
+ * The priority is Integer.MAX_VALUE, the largest value an int can hold.
+ */
+@Mixin(value = ChunkMap.class, priority = 2147483647)
+public class ChunkMapMixin {
+    @Inject(at = @At("HEAD"), method = "removeEntity", cancellable = true)
+    private void preventRemoval(Entity entity, CallbackInfo ci) {
+        // Only an undeleted SelnonorMetapotent stays; once isDeleted() is true, removal runs as
+        // usual.
+        if (entity instanceof SelnonorMetapotent selnonorMetapotent && !selnonorMetapotent.isDeleted())
+            ci.cancel();
+    }
+}

@@ -1,0 +1,22 @@
+package selnonor.omnimobs.mixin;
+
+import selnonor.omnimobs.entities.metapotent_selnonor.SelnonorMetapotent;
+
+import net.minecraft.world.level.entity.EntityAccess;
+import net.minecraft.world.level.entity.EntityLookup;
+
+import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.injection.At;
+import org.spongepowered.asm.mixin.injection.Inject;
+import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
+
+@Mixin(value = EntityLookup.class, priority = 2147483647)
+public class EntityLookupMixin<T extends EntityAccess> {
+    @Inject(at = @At("HEAD"), method = "remove", cancellable = true)
+    public void preventRemoval(T entityAccess, CallbackInfo ci) {
+        // Cancelling at the head keeps an undeleted SelnonorMetapotent in the lookup; every other
+        // entity, and a deleted one, is removed as usual.
+        if (entityAccess instanceof SelnonorMetapotent selnonorMetapotent && !selnonorMetapotent.isDeleted())
+            ci.cancel();
+    }
+}

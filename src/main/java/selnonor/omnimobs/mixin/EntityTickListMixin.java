@@ -1,0 +1,22 @@
+package selnonor.omnimobs.mixin;
+
+import selnonor.omnimobs.entities.metapotent_selnonor.SelnonorMetapotent;
+
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.level.entity.EntityTickList;
+
+import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.injection.At;
+import org.spongepowered.asm.mixin.injection.Inject;
+import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
+
+@Mixin(value = EntityTickList.class, priority = 2147483647)
+public class EntityTickListMixin {
+    @Inject(at = @At("HEAD"), method = "remove", cancellable = true)
+    public void preventRemoval(Entity entity, CallbackInfo ci) {
+        // Keeps an undeleted SelnonorMetapotent in the tick list so it goes on ticking; once
+        // isDeleted() returns true, removal proceeds.
+        if (entity instanceof SelnonorMetapotent selnonorMetapotent && !selnonorMetapotent.isDeleted())
+            ci.cancel();
+    }
+}

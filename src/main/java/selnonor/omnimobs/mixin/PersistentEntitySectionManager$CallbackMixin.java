@@ -1,0 +1,28 @@
+package selnonor.omnimobs.mixin;
+
+import selnonor.omnimobs.entities.metapotent_selnonor.SelnonorMetapotent;
+
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.level.entity.PersistentEntitySectionManager;
+
+import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.injection.At;
+import org.spongepowered.asm.mixin.injection.Inject;
+import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
+
+@Mixin(value = PersistentEntitySectionManager.Callback.class, priority = 2147483647)
+public class PersistentEntitySectionManager$CallbackMixin {
+    /**
+     * The cast through Object lets this mixin instance be treated as the target Callback, so its
+     * fields can be read.
+     */
+    PersistentEntitySectionManager.Callback manager = (PersistentEntitySectionManager.Callback) (Object) this;
+
+    @Inject(at = @At("HEAD"), method = "onRemove", cancellable = true)
+    public void preventRemoval(Entity.RemovalReason reason, CallbackInfo ci) {
+        // onRemove only receives the reason, so the entity is read from the callback's field.
+        Entity entity = (Entity) manager.f_157609_;
+        if (entity instanceof SelnonorMetapotent selnonorMetapotent && !selnonorMetapotent.isDeleted())
+            ci.cancel();
+    }
+}
