@@ -1,5 +1,6 @@
 package selnonor.omnimobs.entities;
 
+import selnonor.omnimobs.entities.base.BossEntity;
 import selnonor.omnimobs.util.EntityUtil;
 import selnonor.omnimobs.util.LevelUtil;
 import selnonor.omnimobs.util.MathsUtil;
@@ -272,7 +273,7 @@ public class IronGolem extends BossEntity {
     }
 
     @Override
-    protected String bossBarName() {
+    public String bossBarName() {
         return "§r§4§lIron Golem§r";
     }
 

@@ -1,11 +1,16 @@
 package selnonor.omnimobs.entities;
 
+import selnonor.omnimobs.entities.base.BossEntity;
+import selnonor.omnimobs.entities.metapotent_selnonor.powers.MetaBeam;
+import selnonor.omnimobs.entities.metapotent_selnonor.powers.MetaLightning;
+import selnonor.omnimobs.entities.selnonor.Selnonor;
 import selnonor.omnimobs.init.EntityInit;
 import selnonor.omnimobs.init.SoundInit;
 import selnonor.omnimobs.util.EntityUtil;
 import selnonor.omnimobs.util.FormattingUtil;
 import selnonor.omnimobs.util.LevelUtil;
 import selnonor.omnimobs.util.MathsUtil;
+import selnonor.omnimobs.util.MiscUtil;
 import selnonor.omnimobs.util.ModCompatUtil;
 
 import net.minecraft.client.CloudStatus;
@@ -113,12 +118,12 @@ public class SelnonorMetapotent extends Selnonor {
     }
 
     @Override
-    protected String bossBarHealthDisplay() {
+    public String bossBarHealthDisplay() {
         return " " + "Infinity" + "/" + "Infinity";
     }
 
     @Override
-    protected String bossBarName() {
+    public String bossBarName() {
         return "Selnonor";
     }
 
@@ -326,7 +331,7 @@ public class SelnonorMetapotent extends Selnonor {
 
                 // Samples the beam line at steps of 1 and checks a 2.5 radius around each point.
                 // Entities near several points are hit once per point.
-                for (Vec3 pos : MathsUtil.findPositionsInLine(this.metaBeam.m_20185_(), this.metaBeam.m_20186_(), this.metaBeam.m_20189_(), this.metaBeam.m_20088_().m_135370_(MetaBeam.DATA_END_POS).x, this.metaBeam.m_20088_().m_135370_(MetaBeam.DATA_END_POS).y, this.metaBeam.m_20088_().m_135370_(MetaBeam.DATA_END_POS).z, 1)) {
+                for (Vec3 pos : MiscUtil.findPositionsInLine(this.metaBeam.m_20185_(), this.metaBeam.m_20186_(), this.metaBeam.m_20189_(), this.metaBeam.m_20088_().m_135370_(MetaBeam.DATA_END_POS).x, this.metaBeam.m_20088_().m_135370_(MetaBeam.DATA_END_POS).y, this.metaBeam.m_20088_().m_135370_(MetaBeam.DATA_END_POS).z, 1)) {
                     for (Entity entity : EntityUtil.entityList(2.5f, this.m_9236_(), pos.f_82479_, pos.f_82480_, pos.f_82481_)) {
                         if (entity == this || !(entity instanceof LivingEntity livingEntity)) {
                             continue;

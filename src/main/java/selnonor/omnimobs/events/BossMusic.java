@@ -1,8 +1,8 @@
 package selnonor.omnimobs.events;
 
 import selnonor.omnimobs.entities.Alarm;
-import selnonor.omnimobs.entities.Selnonor;
-import selnonor.omnimobs.entities.SelnonorMetapotent;
+import selnonor.omnimobs.entities.metapotent_selnonor.MetapotentSelnonorEntity;
+import selnonor.omnimobs.entities.selnonor.Selnonor;
 import selnonor.omnimobs.entities.IronGolem;
 import selnonor.omnimobs.init.SoundInit;
 
@@ -59,7 +59,7 @@ public class BossMusic {
         }
 
         // Selnonor Metapotent
-        if (!player.m_9236_().m_6443_(SelnonorMetapotent.class, AABB.m_165882_(new Vec3(player.m_20185_(), player.m_20186_(), player.m_20189_()), 1064.0, 1064.0, 1064.0), entity -> true).isEmpty()) {
+        if (!player.m_9236_().m_6443_(MetapotentSelnonorEntity.class, AABB.m_165882_(new Vec3(player.m_20185_(), player.m_20186_(), player.m_20189_()), 1064.0, 1064.0, 1064.0), entity -> true).isEmpty()) {
             // Each theme uses its own key, so several themes can play at once when different
             // bosses are near.
             if (player.getPersistentData().m_128459_("omnimobsSelnonorMetapotentTheme") <= 0) {

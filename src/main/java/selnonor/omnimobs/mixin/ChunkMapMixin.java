@@ -1,6 +1,6 @@
 package selnonor.omnimobs.mixin;
 
-import selnonor.omnimobs.entities.metapotent_selnonor.SelnonorMetapotent;
+import selnonor.omnimobs.entities.metapotent_selnonor.MetapotentSelnonorEntity;
 
 import net.minecraft.server.level.ChunkMap;
 import net.minecraft.world.entity.Entity;
@@ -19,7 +19,7 @@ public class ChunkMapMixin {
     private void preventRemoval(Entity entity, CallbackInfo ci) {
         // Only an undeleted SelnonorMetapotent stays; once isDeleted() is true, removal runs as
         // usual.
-        if (entity instanceof SelnonorMetapotent selnonorMetapotent && !selnonorMetapotent.isDeleted())
+        if (entity instanceof MetapotentSelnonorEntity selnonorMetapotent && !selnonorMetapotent.isDeleted())
             ci.cancel();
     }
 }

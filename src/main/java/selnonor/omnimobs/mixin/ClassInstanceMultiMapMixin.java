@@ -1,6 +1,6 @@
 package selnonor.omnimobs.mixin;
 
-import selnonor.omnimobs.entities.metapotent_selnonor.SelnonorMetapotent;
+import selnonor.omnimobs.entities.metapotent_selnonor.MetapotentSelnonorEntity;
 
 import net.minecraft.util.ClassInstanceMultiMap;
 
@@ -15,7 +15,7 @@ public class ClassInstanceMultiMapMixin {
     private void preventRemoval(Object entity, CallbackInfoReturnable<Boolean> cir) {
         // Returning false skips the removal and reports that nothing was removed; other objects
         // and deleted instances reach the normal remove.
-        if (entity instanceof SelnonorMetapotent selnonorMetapotent && !selnonorMetapotent.isDeleted())
+        if (entity instanceof MetapotentSelnonorEntity selnonorMetapotent && !selnonorMetapotent.isDeleted())
             cir.setReturnValue(false);
     }
 }

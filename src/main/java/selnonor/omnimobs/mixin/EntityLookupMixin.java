@@ -1,6 +1,6 @@
 package selnonor.omnimobs.mixin;
 
-import selnonor.omnimobs.entities.metapotent_selnonor.SelnonorMetapotent;
+import selnonor.omnimobs.entities.metapotent_selnonor.MetapotentSelnonorEntity;
 
 import net.minecraft.world.level.entity.EntityAccess;
 import net.minecraft.world.level.entity.EntityLookup;
@@ -16,7 +16,7 @@ public class EntityLookupMixin<T extends EntityAccess> {
     public void preventRemoval(T entityAccess, CallbackInfo ci) {
         // Cancelling at the head keeps an undeleted SelnonorMetapotent in the lookup; every other
         // entity, and a deleted one, is removed as usual.
-        if (entityAccess instanceof SelnonorMetapotent selnonorMetapotent && !selnonorMetapotent.isDeleted())
+        if (entityAccess instanceof MetapotentSelnonorEntity selnonorMetapotent && !selnonorMetapotent.isDeleted())
             ci.cancel();
     }
 }

@@ -1,6 +1,6 @@
 package selnonor.omnimobs.mixin;
 
-import selnonor.omnimobs.entities.metapotent_selnonor.SelnonorMetapotent;
+import selnonor.omnimobs.entities.metapotent_selnonor.MetapotentSelnonorEntity;
 
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.entity.EntityTickList;
@@ -16,7 +16,7 @@ public class EntityTickListMixin {
     public void preventRemoval(Entity entity, CallbackInfo ci) {
         // Keeps an undeleted SelnonorMetapotent in the tick list so it goes on ticking; once
         // isDeleted() returns true, removal proceeds.
-        if (entity instanceof SelnonorMetapotent selnonorMetapotent && !selnonorMetapotent.isDeleted())
+        if (entity instanceof MetapotentSelnonorEntity selnonorMetapotent && !selnonorMetapotent.isDeleted())
             ci.cancel();
     }
 }

@@ -1,6 +1,6 @@
 package selnonor.omnimobs.mixin;
 
-import selnonor.omnimobs.entities.metapotent_selnonor.SelnonorMetapotent;
+import selnonor.omnimobs.entities.metapotent_selnonor.MetapotentSelnonorEntity;
 
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.entity.PersistentEntitySectionManager;
@@ -22,7 +22,7 @@ public class PersistentEntitySectionManager$CallbackMixin {
     public void preventRemoval(Entity.RemovalReason reason, CallbackInfo ci) {
         // onRemove only receives the reason, so the entity is read from the callback's field.
         Entity entity = (Entity) manager.f_157609_;
-        if (entity instanceof SelnonorMetapotent selnonorMetapotent && !selnonorMetapotent.isDeleted())
+        if (entity instanceof MetapotentSelnonorEntity selnonorMetapotent && !selnonorMetapotent.isDeleted())
             ci.cancel();
     }
 }

@@ -1,6 +1,6 @@
 package selnonor.omnimobs.mixin;
 
-import selnonor.omnimobs.entities.metapotent_selnonor.SelnonorMetapotent;
+import selnonor.omnimobs.entities.metapotent_selnonor.MetapotentSelnonorEntity;
 
 import net.minecraft.world.level.entity.EntityAccess;
 import net.minecraft.world.level.entity.PersistentEntitySectionManager;
@@ -18,7 +18,7 @@ public class PersistentEntitySectionManagerMixin {
      */
     @Inject(at = @At("HEAD"), method = "stopTicking", cancellable = true)
     public <T extends EntityAccess> void preventRemoval(T entity, CallbackInfo ci) {
-        if (entity instanceof SelnonorMetapotent selnonorMetapotent && !selnonorMetapotent.isDeleted())
+        if (entity instanceof MetapotentSelnonorEntity selnonorMetapotent && !selnonorMetapotent.isDeleted())
             ci.cancel();
     }
 }

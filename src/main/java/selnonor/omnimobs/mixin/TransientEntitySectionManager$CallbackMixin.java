@@ -1,6 +1,6 @@
 package selnonor.omnimobs.mixin;
 
-import selnonor.omnimobs.entities.metapotent_selnonor.SelnonorMetapotent;
+import selnonor.omnimobs.entities.metapotent_selnonor.MetapotentSelnonorEntity;
 
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.entity.TransientEntitySectionManager;
@@ -22,7 +22,7 @@ public class TransientEntitySectionManager$CallbackMixin {
         // onRemove only gets the removal reason, so the entity comes from the callback's field;
         // the cast assumes that field holds an Entity.
         Entity entity = (Entity) manager.f_157668_;
-        if (entity instanceof SelnonorMetapotent selnonorMetapotent && !selnonorMetapotent.isDeleted())
+        if (entity instanceof MetapotentSelnonorEntity selnonorMetapotent && !selnonorMetapotent.isDeleted())
             ci.cancel();
     }
 }

@@ -1,6 +1,6 @@
 package selnonor.omnimobs.mixin;
 
-import selnonor.omnimobs.entities.metapotent_selnonor.SelnonorMetapotent;
+import selnonor.omnimobs.entities.metapotent_selnonor.MetapotentSelnonorEntity;
 
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.entity.TransientEntitySectionManager;
@@ -24,7 +24,7 @@ public class TransientEntitySectionManagerMixin {
 		Entity entity = (Entity) manager.f_157668_;
 
 		// Any other entity, or null, falls through to normal removal.
-		if(entity instanceof SelnonorMetapotent selnonorMetapotent) {
+		if(entity instanceof MetapotentSelnonorEntity selnonorMetapotent) {
 			// Cancelling at HEAD skips removal entirely, whatever the removal reason.
 			if(!selnonorMetapotent.isDeleted()) ci.cancel();
 		}

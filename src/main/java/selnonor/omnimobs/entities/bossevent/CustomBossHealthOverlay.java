@@ -25,7 +25,7 @@ public class CustomBossHealthOverlay {
     public static final MetapotentFont font = new MetapotentFont(fontLocation -> Minecraft.m_91087_().f_91045_.f_94999_.getOrDefault(Minecraft.m_91087_().f_91045_.m_284164_(fontLocation), Minecraft.m_91087_().f_91045_.f_94998_));
 
     @SubscribeEvent
-    public void renderBossBar(CustomizeGuiOverlayEvent.BossEventProgress event) {
+    public static void renderBossBar(CustomizeGuiOverlayEvent.BossEventProgress event) {
 
         String nameKey = "";
         String id = "";
@@ -40,9 +40,10 @@ public class CustomBossHealthOverlay {
         {
             try {
                 String s = (event.getBossEvent().m_18861_().getString());
-                // Other mod bars are named "Omni-Mobs:<entity id>", so stripping the prefix leaves
-                // the numeric id, e.g. "Omni-Mobs:42" gives "42".
+                // Other mod bars are named "Omni-Mobs:<entity id>" or "Omni-Mobs:<name>!<entity id>",
+                // so the id is what follows the prefix and the last "!", e.g. "Omni-Mobs:42" gives "42".
                 id = s.replaceFirst("Omni-Mobs:", "");
+                id = id.substring(id.lastIndexOf('!') + 1);
             } catch (Exception e) {
 
             }

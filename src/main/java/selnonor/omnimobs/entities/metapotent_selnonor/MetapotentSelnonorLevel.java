@@ -68,7 +68,7 @@ public class MetapotentSelnonorLevel {
      * renderAfterEntities draws them, and rendering both ways would draw them twice.
      */
     @SubscribeEvent
-    public void renderMetapotentFlashfurs(RenderLevelStageEvent event) {
+    public static void renderMetapotentFlashfurs(RenderLevelStageEvent event) {
 
         // Renders the entities after the normal entities in the Minecraft world
         if (event.getStage() == RenderLevelStageEvent.Stage.AFTER_ENTITIES) {
@@ -182,7 +182,7 @@ public class MetapotentSelnonorLevel {
 
 
     @SubscribeEvent
-    public void tickMetapotentFlashfurs(TickEvent.ServerTickEvent event) {
+    public static void tickMetapotentFlashfurs(TickEvent.ServerTickEvent event) {
         if (event.phase == TickEvent.Phase.START) {
             // Skipped when the coremod transformed classes, since tickServer drives ticking in
             // that case.
@@ -303,7 +303,7 @@ public class MetapotentSelnonorLevel {
 
 
     @SubscribeEvent
-    public void unloadLevel(final LevelEvent.Unload event) {
+    public static void unloadLevel(final LevelEvent.Unload event) {
 
         try {
             // Saves and clears the list when the overworld unloads

@@ -1,5 +1,8 @@
-package selnonor.omnimobs.entities;
+package selnonor.omnimobs.entities.selnonor;
 
+import selnonor.omnimobs.entities.Slash;
+import selnonor.omnimobs.entities.base.BossEntity;
+import selnonor.omnimobs.entities.metapotent_selnonor.MetapotentSelnonorEntity;
 import selnonor.omnimobs.init.EntityInit;
 import selnonor.omnimobs.init.SoundInit;
 import selnonor.omnimobs.util.EntityUtil;
@@ -58,6 +61,7 @@ public class Selnonor extends BossEntity{
     public final AnimationState swipe4AnimationState = new AnimationState();
     public final AnimationState swipe5AnimationState = new AnimationState();
     public AnimationState eraseAnimationState = new AnimationState();
+    public AnimationState beamAnimationState = new AnimationState();
 
     // DATA_DODGE_ANIMATION identifies the animation played when Selnonor dodges (1 = jump dodge right, 2 = jump dodge left, 3 = roll dodge right, 4 = roll dodge left, 5 = backflip dodge)
     private static final EntityDataAccessor<Integer> DATA_DODGE_ANIMATION = SynchedEntityData.m_135353_(Selnonor.class, EntityDataSerializers.f_135028_);
@@ -155,7 +159,7 @@ public class Selnonor extends BossEntity{
         playAnimations(); // Update the animation states from the synced data
         // SelnonorMetapotent leaves the method here, so it skips the timers, abilities, slashing
         // and shockwave. Only the code above this line runs for it.
-        if(this instanceof SelnonorMetapotent) return;
+        if(this instanceof MetapotentSelnonorEntity) return;
         // Timers and ability triggers change only where m_5776_() is false. Code outside this
         // block acts on the synced values it reads.
         if(!this.m_9236_().m_5776_()){
@@ -506,7 +510,7 @@ public class Selnonor extends BossEntity{
      * @return The name of the boss displayed in the boss bar.
      */
     @Override
-    protected String bossBarName() {
+    public String bossBarName() {
         // The trailing §r resets formatting after the name so the bold blue does not carry over.
         return "§r§9§l" + m_7755_().getString() + "§r";
     }
@@ -517,7 +521,7 @@ public class Selnonor extends BossEntity{
     @Override
     protected void m_8024_(){
         super.m_8024_();
-        if(this instanceof SelnonorMetapotent) return;
+        if(this instanceof MetapotentSelnonorEntity) return;
         // Searches within 1024 around Selnonor. SelnonorMetapotent skips this and keeps only the
         // super targeting.
         customAttackTargeting(1024, m_20185_(), m_20186_(), m_20189_());

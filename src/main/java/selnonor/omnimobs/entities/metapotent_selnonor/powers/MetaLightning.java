@@ -1,4 +1,4 @@
-package selnonor.omnimobs.entities;
+package selnonor.omnimobs.entities.metapotent_selnonor.powers;
 
 import selnonor.omnimobs.util.EntityUtil;
 import selnonor.omnimobs.util.ModCompatUtil;

@@ -1,14 +1,14 @@
-package selnonor.omnimobs.events;
+package selnonor.omnimobs.entities.metapotent_selnonor.powers;
 
 import com.mojang.blaze3d.platform.GlStateManager;
 import com.mojang.blaze3d.systems.RenderSystem;
 import com.mojang.blaze3d.vertex.BufferBuilder;
 import com.mojang.blaze3d.vertex.BufferUploader;
 import com.mojang.blaze3d.vertex.DefaultVertexFormat;
+import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.blaze3d.vertex.Tesselator;
 import com.mojang.blaze3d.vertex.VertexFormat;
 
-import selnonor.omnimobs.entities.MetaBeam;
 import selnonor.omnimobs.util.EntityUtil;
 
 import java.util.List;
@@ -34,13 +34,18 @@ import org.joml.Vector3f;
 public class MetaBeamRender {
     @SubscribeEvent
     public static void render(RenderLevelStageEvent event){
-
-        Camera camera = event.getCamera();
-        Player player = Minecraft.m_91087_().f_91074_;
-
         // This event fires once per render stage, so drawing only at AFTER_WEATHER keeps each beam
         // to one pass per frame.
         if (event.getStage() == RenderLevelStageEvent.Stage.AFTER_WEATHER) {
+            render(event.getPoseStack(), event.getCamera(), event.getPartialTick());
+        }
+    }
+
+    public static void render(PoseStack poseStack, Camera camera, float partialTick){
+
+        Player player = Minecraft.m_91087_().f_91074_;
+
+        {
 
             // The entity search is centred on the local player's position.
             List<Entity> entityList = EntityUtil.entityList(1000F, player.m_9236_(), player.m_20185_(), player.m_20186_(), player.m_20189_());
@@ -81,7 +86,7 @@ public class MetaBeamRender {
 
                     // This is paired with the matching call after the loop, so the pose stack is
                     // left balanced for later stages.
-                    event.getPoseStack().m_85836_();
+                    poseStack.m_85836_();
 
                     BufferBuilder bufferBuilder = Tesselator.m_85913_().m_85915_();
 
@@ -94,9 +99,9 @@ public class MetaBeamRender {
 
                     // The end point is blended between DATA_END_POS_OLD and DATA_END_POS by the
                     // partial tick, so the tip moves smoothly between ticks.
-                    double x = Mth.m_14139_(event.getPartialTick(), xOld, xNew);
-                    double y = Mth.m_14139_(event.getPartialTick(), yOld, yNew);
-                    double z = Mth.m_14139_(event.getPartialTick(), zOld, zNew);
+                    double x = Mth.m_14139_(partialTick, xOld, xNew);
+                    double y = Mth.m_14139_(partialTick, yOld, yNew);
+                    double z = Mth.m_14139_(partialTick, zOld, zNew);
 
 
                     // Ten nested layers are drawn. With width 0.5, the shaft grows from 0.5 to 5.0
@@ -108,7 +113,7 @@ public class MetaBeamRender {
                         renderBeam(bufferBuilder, metaBeam.m_20185_(), metaBeam.m_20186_(), metaBeam.m_20189_(), x, y, z, width + (i * width), 100,r,g,b,brightness,camera);
                         renderCube(bufferBuilder, camera, x, y, z, width + (i * width * 1.5),r,g,b,brightness, true);
                     }
-                    event.getPoseStack().m_85849_();
+                    poseStack.m_85849_();
 
                     Minecraft.m_91087_().f_91063_.m_109154_().m_109891_();
                 }

@@ -4,7 +4,7 @@ import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.blaze3d.vertex.VertexConsumer;
 
 import selnonor.omnimobs.animations.SelnonorAnimation;
-import selnonor.omnimobs.entities.Selnonor;
+import selnonor.omnimobs.entities.selnonor.Selnonor;
 
 import net.minecraft.client.model.HierarchicalModel;
 import net.minecraft.client.model.geom.ModelLayerLocation;
@@ -17,13 +17,13 @@ import net.minecraft.client.model.geom.builders.MeshDefinition;
 import net.minecraft.client.model.geom.builders.PartDefinition;
 import net.minecraft.resources.ResourceLocation;
 
-public class SelnonorModelOld extends HierarchicalModel<Selnonor> {
+public class SelnonorModel extends HierarchicalModel<Selnonor> {
 	public static final ModelLayerLocation LAYER_LOCATION = new ModelLayerLocation(new ResourceLocation("omnimobs", "selnonor"), "main");
 	
 	// This is the root part
 	private final ModelPart cat;
 	
-	public SelnonorModelOld(ModelPart root) {
+	public SelnonorModel(ModelPart root) {
 		// The name must match the "cat" part created in createBodyLayer.
 		this.cat = root.m_171324_("cat");
 	}
@@ -145,10 +145,14 @@ public class SelnonorModelOld extends HierarchicalModel<Selnonor> {
 		// the calls below start each frame from the state it leaves.
 		this.m_142109_().m_171331_().forEach(ModelPart::m_233569_);
 		
-		// The three states are applied in this order to the same parts, so where two of them move
-		// one part, the later call acts last.
+		// The states are applied in this order to the same parts, so where two of them move one
+		// part, the later call acts last. Each of the five swipe states plays the swipe animation.
 		this.m_233381_(entity.idleAnimationState, SelnonorAnimation.idle, ageInTicks);
-		this.m_233381_(entity.swipeAnimationState, SelnonorAnimation.swipe, ageInTicks);
+		this.m_233381_(entity.swipe1AnimationState, SelnonorAnimation.swipe, ageInTicks);
+		this.m_233381_(entity.swipe2AnimationState, SelnonorAnimation.swipe, ageInTicks);
+		this.m_233381_(entity.swipe3AnimationState, SelnonorAnimation.swipe, ageInTicks);
+		this.m_233381_(entity.swipe4AnimationState, SelnonorAnimation.swipe, ageInTicks);
+		this.m_233381_(entity.swipe5AnimationState, SelnonorAnimation.swipe, ageInTicks);
 		this.m_233381_(entity.shockwaveAnimationState, SelnonorAnimation.shockwave, ageInTicks);
 		
 		this.m_267799_(SelnonorAnimation.walk, limbSwing, limbSwingAmount, 1.0F, 2.5F);

@@ -1,16 +1,18 @@
-package selnonor.omnimobs.entities;
+package selnonor.omnimobs.entities.base;
 
 import selnonor.omnimobs.util.EntityUtil;
 import selnonor.omnimobs.util.MathsUtil;
 
 import java.util.List;
 
+import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.syncher.EntityDataAccessor;
 import net.minecraft.network.syncher.EntityDataSerializers;
 import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.server.level.ServerBossEvent;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.sounds.SoundEvent;
 import net.minecraft.util.Mth;
 import net.minecraft.world.BossEvent;
 import net.minecraft.world.damagesource.DamageSource;
@@ -65,7 +67,7 @@ public class BossEntity extends PathfinderMob {
     protected int getIFrames() {
         return 10; //Invincibility frames after taking damage
     }
-    protected void setBossHealth(float bossHealth) {
+    public void setBossHealth(float bossHealth) {
 
         // The clamp keeps stored health between 0 and m_21233_(), so overheal and overkill never
         // leave that range.
@@ -78,10 +80,10 @@ public class BossEntity extends PathfinderMob {
     protected float getResistance() {
         return 1.0f;
     }
-    protected String bossBarName() {
+    public String bossBarName() {
         return m_7755_().getString();
     }
-    protected String bossBarHealthDisplay() {
+    public String bossBarHealthDisplay() {
         // From 1e9 upward both numbers switch to one-decimal scientific notation, for example
         // 2.5e+09, to keep the bar text short.
         if(m_21233_() >= 1000000000) {
@@ -92,6 +94,27 @@ public class BossEntity extends PathfinderMob {
     }
     protected String bossBarFull() {
         return bossBarName() + bossBarHealthDisplay();
+    }
+
+    /**
+     * The theme this boss plays; null for a boss without one.
+     */
+    public SoundEvent getMusic() {
+        return null;
+    }
+
+    /**
+     * Name of the bar texture under textures/gui, taken from the bar's colour, e.g. "white_bossbar".
+     */
+    public String bossBarTexture() {
+        return this.bossEvent.m_18862_().name().toLowerCase() + "_bossbar";
+    }
+
+    /**
+     * Called by the custom overlay before each strip of this boss's bar is drawn; a boss that draws
+     * more on its bar overrides it, the plain bar needs nothing here.
+     */
+    public void renderOnBossbar(GuiGraphics guiGraphics, int x, int y, BossEvent bossEvent, int width, int v) {
     }
 
     protected float bossBarProgress() {

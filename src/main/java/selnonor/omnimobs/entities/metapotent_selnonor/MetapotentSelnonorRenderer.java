@@ -1,10 +1,9 @@
-package selnonor.omnimobs.renderer;
+package selnonor.omnimobs.entities.metapotent_selnonor;
 
 import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.blaze3d.vertex.VertexConsumer;
 
-import selnonor.omnimobs.entities.Selnonor;
-import selnonor.omnimobs.entities.SelnonorMetapotent;
+import selnonor.omnimobs.entities.selnonor.Selnonor;
 import selnonor.omnimobs.models.SelnonorModel;
 
 import net.minecraft.client.renderer.MultiBufferSource;
@@ -23,7 +22,7 @@ public class MetapotentSelnonorRenderer extends MobRenderer<Selnonor, SelnonorMo
     /**
      * Taken from the entity class so the drawn size and the shadow radius both follow one value.
      */
-    private static final float scale = SelnonorMetapotent.scale;
+    private static final float scale = MetapotentSelnonorEntity.scale;
 
     public MetapotentSelnonorRenderer(EntityRendererProvider.Context ctx) {
         // The shadow radius grows with the model. For example, a scale of 2 gives a radius of 1.0.

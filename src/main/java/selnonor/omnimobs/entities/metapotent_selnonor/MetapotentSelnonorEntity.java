@@ -18,6 +18,7 @@ import selnonor.omnimobs.util.ForceDamageSource;
 import selnonor.omnimobs.util.FormattingUtil;
 import selnonor.omnimobs.util.LevelUtil;
 import selnonor.omnimobs.util.MathsUtil;
+import selnonor.omnimobs.util.MiscUtil;
 import selnonor.omnimobs.util.ModCompatUtil;
 
 import net.minecraft.client.Minecraft;
@@ -59,25 +60,31 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
  * accepts damage, and the removal queries only defer to the superclass once DATA_ENTITY_REMOVE is
  * true.
  */
-public class SelnonorMetapotent extends Selnonor implements IInvulnerableEntity
+public class MetapotentSelnonorEntity extends Selnonor implements IInvulnerableEntity
 {
     public static float scale = 2f;
     
     /**
      * The three timers drop by one per tick in updateTimers and stop at zero, which means idle.
      */
-    protected static final EntityDataAccessor<Integer> DATA_BEAM_TIMER = SynchedEntityData.m_135353_(SelnonorMetapotent.class, EntityDataSerializers.f_135028_);
-    protected static final EntityDataAccessor<Integer> DATA_ERASING_TIMER = SynchedEntityData.m_135353_(SelnonorMetapotent.class, EntityDataSerializers.f_135028_);
+    protected static final EntityDataAccessor<Integer> DATA_BEAM_TIMER = SynchedEntityData.m_135353_(MetapotentSelnonorEntity.class, EntityDataSerializers.f_135028_);
+    protected static final EntityDataAccessor<Integer> DATA_ERASING_TIMER = SynchedEntityData.m_135353_(MetapotentSelnonorEntity.class, EntityDataSerializers.f_135028_);
     /**
      * While false, m_146911_ returns null and m_213877_ returns false whatever the superclass
      * state.
      */
-    public static final EntityDataAccessor<Boolean> DATA_ENTITY_REMOVE = SynchedEntityData.m_135353_(SelnonorMetapotent.class, EntityDataSerializers.f_135035_);
-    public static final EntityDataAccessor<Integer> DATA_FLASH_TIMER = SynchedEntityData.m_135353_(SelnonorMetapotent.class, EntityDataSerializers.f_135028_);
+    public static final EntityDataAccessor<Boolean> DATA_ENTITY_REMOVE = SynchedEntityData.m_135353_(MetapotentSelnonorEntity.class, EntityDataSerializers.f_135035_);
+    public static final EntityDataAccessor<Integer> DATA_FLASH_TIMER = SynchedEntityData.m_135353_(MetapotentSelnonorEntity.class, EntityDataSerializers.f_135028_);
     
     MetaBeam metaBeam;
+    /**
+     * The flashfur this entity draws for; MetapotentSelnonorLevel sets it, with isEntity false, on
+     * the copy it renders.
+     */
+    public MetapotentSelnonor metapotentSelnonor;
+    public boolean isEntity = true;
     
-    public SelnonorMetapotent(EntityType<? extends PathfinderMob> entityType, Level level) {
+    public MetapotentSelnonorEntity(EntityType<? extends PathfinderMob> entityType, Level level) {
         super(entityType, level);
     }
     
@@ -143,7 +150,7 @@ public class SelnonorMetapotent extends Selnonor implements IInvulnerableEntity
      */
     @Override
     public void m_8119_() {
-        customTargeting();
+        customAttackTargeting(1024, this.m_20185_(), this.m_20186_(), this.m_20189_());
         super.m_8119_();
         
         // Runs every tick while pehkui is loaded, so any scale change lasts at most one tick.
@@ -383,7 +390,7 @@ public class SelnonorMetapotent extends Selnonor implements IInvulnerableEntity
                 
                 // Every sampled point on the line from the beam to the target is checked with a
                 // 2.5 radius. An entity near several points is hit once per point.
-                for (final Vec3 pos : MathsUtil.findPositionsInLine(metaBeam.m_20185_(),
+                for (final Vec3 pos : MiscUtil.findPositionsInLine(metaBeam.m_20185_(),
                         metaBeam.m_20186_(), metaBeam.m_20189_(), metaBeam.m_20088_().
                                 m_135370_(MetaBeam.DATA_END_POS).x,
                         metaBeam.m_20088_().m_135370_(MetaBeam.DATA_END_POS).y,
@@ -654,7 +661,7 @@ public class SelnonorMetapotent extends Selnonor implements IInvulnerableEntity
         @SubscribeEvent
         public static void noTeleport(EntityTeleportEvent event)
         {
-            if (event.getEntity() instanceof SelnonorMetapotent) {
+            if (event.getEntity() instanceof MetapotentSelnonorEntity) {
                 event.setCanceled(true);
             }
         }
