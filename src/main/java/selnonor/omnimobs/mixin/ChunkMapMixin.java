@@ -17,7 +17,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 public class ChunkMapMixin {
     @Inject(at = @At("HEAD"), method = "removeEntity", cancellable = true)
     private void preventRemoval(Entity entity, CallbackInfo ci) {
-        // Only an undeleted SelnonorMetapotent stays; once isDeleted() is true, removal runs as
+        // Only an undeleted MetapotentSelnonorEntity stays; once isDeleted() is true, removal runs as
         // usual.
         if (entity instanceof MetapotentSelnonorEntity selnonorMetapotent && !selnonorMetapotent.isDeleted())
             ci.cancel();

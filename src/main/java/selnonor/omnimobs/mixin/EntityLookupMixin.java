@@ -14,7 +14,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 public class EntityLookupMixin<T extends EntityAccess> {
     @Inject(at = @At("HEAD"), method = "remove", cancellable = true)
     public void preventRemoval(T entityAccess, CallbackInfo ci) {
-        // Cancelling at the head keeps an undeleted SelnonorMetapotent in the lookup; every other
+        // Cancelling at the head keeps an undeleted MetapotentSelnonorEntity in the lookup; every other
         // entity, and a deleted one, is removed as usual.
         if (entityAccess instanceof MetapotentSelnonorEntity selnonorMetapotent && !selnonorMetapotent.isDeleted())
             ci.cancel();

@@ -14,7 +14,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 public class EntityTickListMixin {
     @Inject(at = @At("HEAD"), method = "remove", cancellable = true)
     public void preventRemoval(Entity entity, CallbackInfo ci) {
-        // Keeps an undeleted SelnonorMetapotent in the tick list so it goes on ticking; once
+        // Keeps an undeleted MetapotentSelnonorEntity in the tick list so it goes on ticking; once
         // isDeleted() returns true, removal proceeds.
         if (entity instanceof MetapotentSelnonorEntity selnonorMetapotent && !selnonorMetapotent.isDeleted())
             ci.cancel();

@@ -13,7 +13,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 @Mixin(value = PersistentEntitySectionManager.class, priority = 2147483647)
 public class PersistentEntitySectionManagerMixin {
     /**
-     * Cancelling stopTicking keeps an undeleted SelnonorMetapotent ticking; instanceof is false
+     * Cancelling stopTicking keeps an undeleted MetapotentSelnonorEntity ticking; instanceof is false
      * for null, so null and other entities reach the original method.
      */
     @Inject(at = @At("HEAD"), method = "stopTicking", cancellable = true)

@@ -2,7 +2,7 @@ package selnonor.omnimobs.renderer;
 
 import com.mojang.blaze3d.vertex.PoseStack;
 
-import selnonor.omnimobs.entities.Selnonor;
+import selnonor.omnimobs.entities.selnonor.Selnonor;
 import selnonor.omnimobs.models.SelnonorModel;
 
 import net.minecraft.client.renderer.MultiBufferSource;

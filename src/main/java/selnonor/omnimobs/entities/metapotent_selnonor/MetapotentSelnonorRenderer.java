@@ -2,6 +2,7 @@ package selnonor.omnimobs.entities.metapotent_selnonor;
 
 import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.blaze3d.vertex.VertexConsumer;
+import com.mojang.math.Axis;
 
 import selnonor.omnimobs.entities.selnonor.Selnonor;
 import selnonor.omnimobs.models.SelnonorModel;
@@ -13,6 +14,10 @@ import net.minecraft.client.renderer.entity.LivingEntityRenderer;
 import net.minecraft.client.renderer.entity.MobRenderer;
 import net.minecraft.client.renderer.entity.layers.RenderLayer;
 import net.minecraft.resources.ResourceLocation;
+
+import java.util.Random;
+
+import org.joml.Matrix4f;
 
 public class MetapotentSelnonorRenderer extends MobRenderer<Selnonor, SelnonorModel> {
 
@@ -57,4 +62,28 @@ public class MetapotentSelnonorRenderer extends MobRenderer<Selnonor, SelnonorMo
         return TEXTURE;
     }
 
+    /**
+     * Rays fanning out from (x, y, z) that turn with the game time, like the dragon's death rays;
+     * size is their longest length.
+     */
+    public static void lightRays(PoseStack poseStack, long gameTime, float partialTick, float x, float y, float z, float size, MultiBufferSource buffers) {
+        float time = (gameTime + partialTick) / 200.0F;
+        // The same seed every frame, so each ray keeps its direction and only the turning moves it
+        Random random = new Random(432L);
+        VertexConsumer vertexConsumer = buffers.m_6299_(RenderType.m_110502_());
+        poseStack.m_85836_();
+        poseStack.m_85837_(x, y, z);
+        for (int i = 0; i < 20; i++) {
+            poseStack.m_252781_(Axis.f_252436_.m_252977_(random.nextFloat() * 360.0F + time * 90.0F));
+            poseStack.m_252781_(Axis.f_252403_.m_252977_(random.nextFloat() * 360.0F));
+            float length = (random.nextFloat() * 0.5F + 0.5F) * size;
+            float width = (random.nextFloat() * 0.5F + 0.5F) * size / 5.0F;
+            Matrix4f matrix = poseStack.m_85850_().m_252922_();
+            vertexConsumer.m_252986_(matrix, 0.0F, 0.0F, 0.0F).m_6122_(255, 255, 255, 200).m_5752_();
+            vertexConsumer.m_252986_(matrix, -0.866F * width, length, -0.5F * width).m_6122_(247, 0, 255, 0).m_5752_();
+            vertexConsumer.m_252986_(matrix, 0.866F * width, length, -0.5F * width).m_6122_(247, 0, 255, 0).m_5752_();
+            vertexConsumer.m_252986_(matrix, 0.0F, length, width).m_6122_(247, 0, 255, 0).m_5752_();
+        }
+        poseStack.m_85849_();
+    }
 }

@@ -157,7 +157,7 @@ public class Selnonor extends BossEntity{
         m_252836_();
         this.m_21195_(MobEffects.f_19620_); // Cleanse Selnonor of levitation
         playAnimations(); // Update the animation states from the synced data
-        // SelnonorMetapotent leaves the method here, so it skips the timers, abilities, slashing
+        // MetapotentSelnonorEntity leaves the method here, so it skips the timers, abilities, slashing
         // and shockwave. Only the code above this line runs for it.
         if(this instanceof MetapotentSelnonorEntity) return;
         // Timers and ability triggers change only where m_5776_() is false. Code outside this
@@ -522,7 +522,7 @@ public class Selnonor extends BossEntity{
     protected void m_8024_(){
         super.m_8024_();
         if(this instanceof MetapotentSelnonorEntity) return;
-        // Searches within 1024 around Selnonor. SelnonorMetapotent skips this and keeps only the
+        // Searches within 1024 around Selnonor. MetapotentSelnonorEntity skips this and keeps only the
         // super targeting.
         customAttackTargeting(1024, m_20185_(), m_20186_(), m_20189_());
     }

@@ -45,78 +45,75 @@ public class MetaBeamRender {
 
         Player player = Minecraft.m_91087_().f_91074_;
 
-        {
+        // The entity search is centred on the local player's position.
+        List<Entity> entityList = EntityUtil.entityList(1000F, player.m_9236_(), player.m_20185_(), player.m_20186_(), player.m_20189_());
 
-            // The entity search is centred on the local player's position.
-            List<Entity> entityList = EntityUtil.entityList(1000F, player.m_9236_(), player.m_20185_(), player.m_20186_(), player.m_20189_());
+        for (Entity entities : entityList) {
 
-            for (Entity entities : entityList) {
+            if (entities instanceof MetaBeam metaBeam) {
 
-                if (entities instanceof MetaBeam metaBeam) {
+                // Brightness is passed as the alpha of every vertex. With the SRC_ALPHA, ONE
+                // blend, each layer adds its full colour onto what is already drawn.
+                int brightness = 255;
+                int r = 50;
+                int g = 20;
+                int b = 60;
+                // The width field is scaled down by 100. For example, a width of 50 gives 0.5
+                // blocks for the innermost layer.
+                double width = metaBeam.width / 100D;
 
-                    // Brightness is passed as the alpha of every vertex. With the SRC_ALPHA, ONE
-                    // blend, each layer adds its full colour onto what is already drawn.
-                    int brightness = 255;
-                    int r = 50;
-                    int g = 20;
-                    int b = 60;
-                    // The width field is scaled down by 100. For example, a width of 50 gives 0.5
-                    // blocks for the innermost layer.
-                    double width = metaBeam.width / 100D;
-
-                    // When the DATA_COLOUR flag is set, the beam uses the palette 0,10,50 instead
-                    // of 50,20,60.
-                    if (metaBeam.m_20088_().m_135370_(MetaBeam.DATA_COLOUR)) {
-                        r = 0;
-                        g = 10;
-                        b = 50;
-                    }
-
-                    // Light layer is switched off while the beam is drawn and restored afterwards
-                    Minecraft.m_91087_().f_91063_.m_109154_().m_109896_();
-                    RenderSystem.setShader(GameRenderer::m_172832_);
-                    // Additive blending makes overlapping layers brighten rather than hide each
-                    // other, which gives the core its glow.
-                    RenderSystem.blendFunc(GlStateManager.SourceFactor.SRC_ALPHA, GlStateManager.DestFactor.ONE);
-                    RenderSystem.enableBlend();
-                    RenderSystem.enableDepthTest();
-                    // Culling is off because the quads are emitted in differing windings and must
-                    // show from either side.
-                    RenderSystem.disableCull();
-
-                    // This is paired with the matching call after the loop, so the pose stack is
-                    // left balanced for later stages.
-                    poseStack.m_85836_();
-
-                    BufferBuilder bufferBuilder = Tesselator.m_85913_().m_85915_();
-
-                    double xNew = metaBeam.m_20088_().m_135370_(MetaBeam.DATA_END_POS).x;
-                    double yNew = metaBeam.m_20088_().m_135370_(MetaBeam.DATA_END_POS).y;
-                    double zNew = metaBeam.m_20088_().m_135370_(MetaBeam.DATA_END_POS).z;
-                    double xOld = metaBeam.m_20088_().m_135370_(MetaBeam.DATA_END_POS_OLD).x;
-                    double yOld = metaBeam.m_20088_().m_135370_(MetaBeam.DATA_END_POS_OLD).y;
-                    double zOld = metaBeam.m_20088_().m_135370_(MetaBeam.DATA_END_POS_OLD).z;
-
-                    // The end point is blended between DATA_END_POS_OLD and DATA_END_POS by the
-                    // partial tick, so the tip moves smoothly between ticks.
-                    double x = Mth.m_14139_(partialTick, xOld, xNew);
-                    double y = Mth.m_14139_(partialTick, yOld, yNew);
-                    double z = Mth.m_14139_(partialTick, zOld, zNew);
-
-
-                    // Ten nested layers are drawn. With width 0.5, the shaft grows from 0.5 to 5.0
-                    // (width + i*width), and the cubes grow from 0.5 to 7.25 (width +
-                    // i*1.5*width). Inner regions are covered by more layers and so come out
-                    // brightest. Each pass issues 13 separate draws (6 + 1 + 6 quads).
-                    for (int i = 0; i < 10; ++i) {
-                        renderCube(bufferBuilder,camera,metaBeam.m_20185_(),metaBeam.m_20186_(),metaBeam.m_20189_(), width + (i * width * 1.5),r,g,b,brightness, true);
-                        renderBeam(bufferBuilder, metaBeam.m_20185_(), metaBeam.m_20186_(), metaBeam.m_20189_(), x, y, z, width + (i * width), 100,r,g,b,brightness,camera);
-                        renderCube(bufferBuilder, camera, x, y, z, width + (i * width * 1.5),r,g,b,brightness, true);
-                    }
-                    poseStack.m_85849_();
-
-                    Minecraft.m_91087_().f_91063_.m_109154_().m_109891_();
+                // When the DATA_COLOUR flag is set, the beam uses the palette 0,10,50 instead
+                // of 50,20,60.
+                if (metaBeam.m_20088_().m_135370_(MetaBeam.DATA_COLOUR)) {
+                    r = 0;
+                    g = 10;
+                    b = 50;
                 }
+
+                // Light layer is switched off while the beam is drawn and restored afterwards
+                Minecraft.m_91087_().f_91063_.m_109154_().m_109896_();
+                RenderSystem.setShader(GameRenderer::m_172832_);
+                // Additive blending makes overlapping layers brighten rather than hide each
+                // other, which gives the core its glow.
+                RenderSystem.blendFunc(GlStateManager.SourceFactor.SRC_ALPHA, GlStateManager.DestFactor.ONE);
+                RenderSystem.enableBlend();
+                RenderSystem.enableDepthTest();
+                // Culling is off because the quads are emitted in differing windings and must
+                // show from either side.
+                RenderSystem.disableCull();
+
+                // This is paired with the matching call after the loop, so the pose stack is
+                // left balanced for later stages.
+                poseStack.m_85836_();
+
+                BufferBuilder bufferBuilder = Tesselator.m_85913_().m_85915_();
+
+                double xNew = metaBeam.m_20088_().m_135370_(MetaBeam.DATA_END_POS).x;
+                double yNew = metaBeam.m_20088_().m_135370_(MetaBeam.DATA_END_POS).y;
+                double zNew = metaBeam.m_20088_().m_135370_(MetaBeam.DATA_END_POS).z;
+                double xOld = metaBeam.m_20088_().m_135370_(MetaBeam.DATA_END_POS_OLD).x;
+                double yOld = metaBeam.m_20088_().m_135370_(MetaBeam.DATA_END_POS_OLD).y;
+                double zOld = metaBeam.m_20088_().m_135370_(MetaBeam.DATA_END_POS_OLD).z;
+
+                // The end point is blended between DATA_END_POS_OLD and DATA_END_POS by the
+                // partial tick, so the tip moves smoothly between ticks.
+                double x = Mth.m_14139_(partialTick, xOld, xNew);
+                double y = Mth.m_14139_(partialTick, yOld, yNew);
+                double z = Mth.m_14139_(partialTick, zOld, zNew);
+
+
+                // Ten nested layers are drawn. With width 0.5, the shaft grows from 0.5 to 5.0
+                // (width + i*width), and the cubes grow from 0.5 to 7.25 (width +
+                // i*1.5*width). Inner regions are covered by more layers and so come out
+                // brightest. Each pass issues 13 separate draws (6 + 1 + 6 quads).
+                for (int i = 0; i < 10; ++i) {
+                    renderCube(bufferBuilder,camera,metaBeam.m_20185_(),metaBeam.m_20186_(),metaBeam.m_20189_(), width + (i * width * 1.5),r,g,b,brightness, true);
+                    renderBeam(bufferBuilder, metaBeam.m_20185_(), metaBeam.m_20186_(), metaBeam.m_20189_(), x, y, z, width + (i * width), 100,r,g,b,brightness,camera);
+                    renderCube(bufferBuilder, camera, x, y, z, width + (i * width * 1.5),r,g,b,brightness, true);
+                }
+                poseStack.m_85849_();
+
+                Minecraft.m_91087_().f_91063_.m_109154_().m_109891_();
             }
         }
     }
