@@ -1,0 +1,10 @@
+// Stand-in for Minecraft 1.20.1's net.minecraft.client.gui.font.FontSet: only the members this mod calls or overrides.
+package net.minecraft.client.gui.font;
+
+import net.minecraft.resources.ResourceLocation;
+
+// Holds no glyphs: a named set the fonts pick by id.
+public class FontSet {
+	public final ResourceLocation name;
+	public FontSet(ResourceLocation name) { this.name = name; }
+}

@@ -1,0 +1,18 @@
+// Stand-in for Minecraft 1.20.1's net.minecraft.client.renderer.LightTexture: only the members this mod calls or overrides.
+package net.minecraft.client.renderer;
+
+public class LightTexture {
+	public static final int FULL_BRIGHT = 15728880;
+	public boolean on;
+	public int turnedOn, turnedOff;
+
+	public void m_109896_() {
+		on = true;
+		turnedOn++;
+	}
+
+	public void m_109891_() {
+		on = false;
+		turnedOff++;
+	}
+}

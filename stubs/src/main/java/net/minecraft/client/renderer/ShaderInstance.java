@@ -1,0 +1,7 @@
+// Stand-in for Minecraft 1.20.1's net.minecraft.client.renderer.ShaderInstance: only the members this mod calls or overrides.
+package net.minecraft.client.renderer;
+
+public class ShaderInstance {
+	public final String name;
+	public ShaderInstance(String name) { this.name = name; }
+}

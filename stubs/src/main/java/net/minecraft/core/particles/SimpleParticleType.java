@@ -1,0 +1,11 @@
+// Stand-in for Minecraft 1.20.1's net.minecraft.core.particles.SimpleParticleType: only the members this mod calls or overrides.
+package net.minecraft.core.particles;
+
+// Stand-in: named by its registry id (vanilla extends ParticleType and gets the id from the registry).
+public class SimpleParticleType implements ParticleOptions {
+	private final String id;
+
+	public SimpleParticleType(String id) { this.id = id; }
+	@Override public String m_5942_() { return id; }
+	@Override public String toString() { return id; }
+}

@@ -1,0 +1,13 @@
+// Stand-in for Minecraft 1.20.1's net.minecraft.nbt.CompoundTag: only the members this mod calls or overrides.
+package net.minecraft.nbt;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class CompoundTag {
+	private final Map<String, Object> tags = new HashMap<>();
+
+	public void m_128347_(String key, double value) { tags.put(key, value); }
+	public double m_128459_(String key) { return tags.get(key) instanceof Double d ? d : 0.0; }
+	@Override public String toString() { return tags.toString(); }
+}

@@ -1,0 +1,14 @@
+// Stand-in for Minecraft 1.20.1's net.minecraft.world.phys.BlockHitResult: only the members this mod calls or overrides.
+package net.minecraft.world.phys;
+
+import net.minecraft.core.BlockPos;
+
+public class BlockHitResult extends HitResult {
+	private final BlockPos pos;
+	private final boolean miss;
+
+	// Stand-in constructor (vanilla's takes the hit point and face): the hit block, or for a miss the block at the ray's end.
+	public BlockHitResult(BlockPos pos, boolean miss) { this.pos = pos; this.miss = miss; }
+	public BlockPos m_82425_() { return pos; }
+	@Override public Type m_6662_() { return miss ? Type.MISS : Type.BLOCK; }
+}

@@ -1,0 +1,5 @@
+// Stand-in for Forge 47's net.minecraftforge.eventbus.BusBuilderImpl: only the members this mod calls.
+package net.minecraftforge.eventbus;
+
+public class BusBuilderImpl {
+}
