@@ -10,6 +10,7 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.network.syncher.EntityDataAccessor;
 import net.minecraft.network.syncher.EntityDataSerializers;
 import net.minecraft.network.syncher.SynchedEntityData;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerBossEvent;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvent;
@@ -23,6 +24,7 @@ import net.minecraft.world.entity.PathfinderMob;
 import net.minecraft.world.entity.monster.Monster;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
+import net.minecraftforge.registries.ForgeRegistries;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -97,10 +99,12 @@ public class BossEntity extends PathfinderMob {
     }
 
     /**
-     * The theme this boss plays; null for a boss without one.
+     * The theme this boss plays: the sound named after its type with "_theme", e.g.
+     * omnimobs:iron_golem_theme; null when there is none.
      */
     public SoundEvent getMusic() {
-        return null;
+        ResourceLocation type = ForgeRegistries.ENTITY_TYPES.getKey(this.m_6095_());
+        return ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation(type.m_135827_(), type.m_135815_() + "_theme"));
     }
 
     /**
