@@ -42,6 +42,17 @@ public class ProtectedArrayList<E> extends ArrayList<E> {
     }
 
     @Override
+    public boolean retainAll(Collection<?> c) {
+        return !ClassUtil.calledFromOtherMod() && super.retainAll(c);
+    }
+
+    // What subList(...).clear() ends in
+    @Override
+    protected void removeRange(int fromIndex, int toIndex) {
+        if (!ClassUtil.calledFromOtherMod()) super.removeRange(fromIndex, toIndex);
+    }
+
+    @Override
     public boolean removeIf(Predicate<? super E> filter) {
         return !ClassUtil.calledFromOtherMod() && super.removeIf(filter);
     }

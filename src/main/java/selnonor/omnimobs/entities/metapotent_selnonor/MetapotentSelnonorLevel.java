@@ -463,7 +463,7 @@ public class MetapotentSelnonorLevel {
                                     declaredField.set(metapotentSelnonor, vec3);
                                 }
                             }
-                        } catch (NoSuchFieldException | SecurityException | IllegalArgumentException | IllegalAccessException e) {
+                        } catch (NoSuchFieldException | SecurityException | IllegalArgumentException | IllegalAccessException | ArrayIndexOutOfBoundsException e) {
 
                         }
                     }
