@@ -39,8 +39,8 @@ public class OmniMobs {
     private static final Logger LOGGER = LogUtils.getLogger();
 
     /**
-     * Set by the Java agent and by the coremod when they are present; this build ships neither, so
-     * the Metapotent Selnonor runs on the event fallback.
+     * Whether the Java agent is attached and the coremod transformed the game's classes. This mod
+     * ships neither, so both stay false and the Metapotent Selnonor runs on the event fallback.
      */
     public static boolean AGENT_ENABLED = false;
     public static boolean CLASSES_TRANSFORMED = false;

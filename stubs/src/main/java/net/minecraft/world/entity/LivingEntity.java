@@ -99,7 +99,8 @@ public abstract class LivingEntity extends Entity {
 		strength *= 1.0 - m_21133_(Attributes.f_22278_);
 		if (strength > 0.0) {
 			Vec3 motion = m_20184_();
-			double length = Math.sqrt(x * x + z * z), kx = x / length * strength, kz = z / length * strength;
+			// As vanilla's Vec3.normalize: no direction (too short) pushes nowhere sideways
+			double length = Math.sqrt(x * x + z * z), scale = length < 1.0E-4 ? 0.0 : strength / length, kx = x * scale, kz = z * scale;
 			m_20334_(motion.f_82479_ / 2.0 - kx, m_20096_() ? Math.min(0.4, motion.f_82480_ / 2.0 + strength) : motion.f_82480_, motion.f_82481_ / 2.0 - kz);
 		}
 	}
