@@ -2,11 +2,14 @@ package selnonor.omnimobs.util;
 
 import selnonor.omnimobs.OmniMobs;
 
+import java.util.List;
+
 import net.minecraftforge.fml.ModList;
 
 /**
  * Reads the call stack. A frame is "another mod" when its class lies in the package of a loaded mod
- * other than this one; this mod, the game, Forge, the JDK and Mixin are not.
+ * other than this one; this mod, the game, Forge, the JDK and Mixin are not (the mod list holds the
+ * game and Forge too, as "minecraft" with a plain java.lang object and "forge").
  */
 public class ClassUtil {
 
@@ -27,7 +30,7 @@ public class ClassUtil {
     public static boolean belongsToOtherMod(String className) {
         boolean[] otherMod = {false};
         ModList.get().forEachModContainer((modId, container) -> {
-            if (!modId.equals(OmniMobs.MODID) && container.getMod() != null
+            if (!List.of(OmniMobs.MODID, "minecraft", "forge").contains(modId) && container.getMod() != null
                     && className.startsWith(container.getMod().getClass().getPackageName() + ".")) {
                 otherMod[0] = true;
             }

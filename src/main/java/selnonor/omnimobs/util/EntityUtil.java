@@ -75,7 +75,8 @@ public class EntityUtil {
 
     /**
      * Marks the entity removed and takes it out of its level's lookup, sections and tick list
-     * directly, without the calls that other code can intercept.
+     * directly, without the calls that other code can intercept. On the server the chunk map also
+     * stops tracking it, so the players that saw it stop seeing it.
      */
     public static void forceRemove(Entity entity, Entity.RemovalReason reason) {
         ObfuscationReflectionHelper.setPrivateValue(Entity.class, entity, reason, "f_146795_");
@@ -84,6 +85,7 @@ public class EntityUtil {
             removeFromStorage(entity, ObfuscationReflectionHelper.getPrivateValue(PersistentEntitySectionManager.class, manager, "f_157494_"),
                     ObfuscationReflectionHelper.getPrivateValue(PersistentEntitySectionManager.class, manager, "f_157495_"));
             EntityTickListUtil.remove(ObfuscationReflectionHelper.getPrivateValue(ServerLevel.class, level, "f_143243_"), entity);
+            level.m_7726_().m_8443_(entity);
         } else if (entity.m_9236_() instanceof ClientLevel level) {
             TransientEntitySectionManager<Entity> manager = ObfuscationReflectionHelper.getPrivateValue(ClientLevel.class, level, "f_171631_");
             removeFromStorage(entity, ObfuscationReflectionHelper.getPrivateValue(TransientEntitySectionManager.class, manager, "f_157637_"),

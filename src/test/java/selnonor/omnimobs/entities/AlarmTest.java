@@ -20,4 +20,15 @@ class AlarmTest extends ModTestBase {
         tick(1);
         assertEquals(2, hands.handsRendered - before);
     }
+
+    @Test
+    void killedByThePlayerItsBarLeavesTheScreen() {
+        Alarm alarm = summon(EntityInit.ALARM.get(), 3, 64, 0);
+        assertTrue(tickUntil(2000, () -> {
+            alarm.m_6469_(player().m_269291_().m_269333_(player()), 1000);
+            return alarm.m_213877_();
+        }));
+        tick(1);
+        assertTrue(minecraft.visibleBossEvents().isEmpty());
+    }
 }

@@ -38,28 +38,31 @@ class IronGolemTest extends ModTestBase {
     }
 
     @Test
-    void punchHurtsAroundItsTargetWithShakeAndSound() {
-        golem = summon(EntityInit.IRON_GOLEM.get(), 10, 64, 0);
-        Husk target = husk(12), near = husk(12.8), away = husk(13.5);
-        golem.m_6710_(target);
-        assertTrue(tickUntil(60, () -> near.m_21223_() < 20));
-        assertTrue(target.m_21223_() < 20);
+    void punchesTheSurvivalPlayerBesideItAndWhatStandsByWithShakeAndSound() {
+        player().m_6034_(2, 64, 0);
+        golem = summon(EntityInit.IRON_GOLEM.get(), 4, 64, 0);
+        Husk near = husk(1.2), away = husk(0.5);
+        assertTrue(tickUntil(60, () -> player().m_21223_() < 20));
+        assertSame(player(), golem.m_5448_());
+        assertTrue(near.m_21223_() < 20);
         assertEquals(20, away.m_21223_());
-        assertEquals(20, player().m_21223_());
         assertEquals(1, shakes());
         assertEquals(1, sounds(SoundEvents.f_11913_));
         assertTrue(minecraft.visibleBossEvents().get(0).m_18861_().getString().contains("Iron Golem"));
     }
 
     @Test
-    void punchAndSmashFireOnTheirTimerValues() {
-        player().setGameMode(GameType.CREATIVE);
+    void punchAndSmashFireOnTheirTimerValuesAndItTakesTheNextTargetWhenOneDies() {
         golem = summon(EntityInit.IRON_GOLEM.get(), 2, 64, 0);
-        Husk inRange = husk(40), outOfRange = husk(52.5);
-        golem.m_6710_(player());
+        // The next target is invulnerable: knocked back by the blast, a target would leave the smash's range
+        Husk next = husk(40), inRange = husk(45), outOfRange = husk(52.5);
+        next.m_20331_(true);
         at(11, () -> is(DATA_IS_PUNCHING));
         at(26, () -> sounds(SoundEvents.f_12057_) == 1);
-        at(34, () -> sounds(SoundEvents.f_11913_) == 1 && shakes() == 1);
+        at(34, () -> sounds(SoundEvents.f_11913_) == 1 && shakes() == 1 && !player().m_6084_());
+        tick(1);
+        t++;
+        assertSame(next, golem.m_5448_());
         at(61, () -> !is(DATA_IS_PUNCHING));
         at(310, golem::m_21525_);
         assertFalse(is(DATA_IS_PUNCHING));
@@ -74,13 +77,17 @@ class IronGolemTest extends ModTestBase {
 
     @Test
     void flexPushesBackAPendingBangThatThenRunsWithoutATarget() {
+        player().setGameMode(GameType.CREATIVE);
         golem = summon(EntityInit.IRON_GOLEM.get(), 0, 64, 10);
         // A target beyond 50 only holds the flex timer at 175..179
-        golem.m_6710_(husk(70));
+        Husk far = husk(70);
         tick(226);
+        assertSame(far, golem.m_5448_());
         assertTrue(tickUntil(60, () -> !is(DATA_IS_BANGING)) && tickUntil(260, () -> is(DATA_IS_BANGING)));
-        golem.m_6710_(null);
+        // A removed target is dropped, and nothing else may be targeted
+        far.m_146870_();
         assertTrue(tickUntil(10, () -> is(DATA_IS_FLEXING_MUSCLES)));
+        assertNull(golem.m_5448_());
         assertFalse(is(DATA_IS_BANGING));
         level().sounds.clear();
         at(170, () -> !is(DATA_IS_FLEXING_MUSCLES));

@@ -15,6 +15,7 @@ import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.eventbus.api.EventPriority;
+import net.minecraftforge.fml.ModList;
 
 import org.junit.jupiter.api.Test;
 
@@ -38,6 +39,8 @@ class MetapotentSelnonorLevelTest extends ModTestBase {
 
     @Test
     void aFlashfurIsTickedDrawnSavedOnUnloadAndLoadedOnReopen() throws Exception {
+        // The mod list holds the game and Forge too, as under Forge: neither counts as another mod
+        assertTrue(ModList.get().isLoaded("minecraft") && ModList.get().isLoaded("forge"));
         AtomicInteger before = countServerTicks();
         MetapotentSelnonorLevel.add(new MetapotentSelnonor(new Vec3(3, 64, 4), 90, 10, level()));
         var buffers = minecraft.m_91269_().m_110104_();

@@ -43,17 +43,10 @@ class MetapotentSelnonorTest extends ModTestBase {
         return summon(EntityType.f_20458_, x, y, z);
     }
 
-    private ServerPlayer creativeTargetOf(MetapotentSelnonorEntity metapotent) {
-        ServerPlayer player = player();
-        player.setGameMode(GameType.CREATIVE);
-        assertFalse(metapotent.m_6469_(level().damageSources().m_269333_(player), 1));
-        assertSame(player, metapotent.m_5448_());
-        return player;
-    }
-
     @Test
     void cannotBeHurtOrKilledAndItsSwipeKillsItsTarget() {
         // Aloft, out of reach of its random bolts (radius 10 at ground level)
+        player().setGameMode(GameType.CREATIVE);
         MetapotentSelnonorEntity metapotent = metapotent(0, 100, 0);
         Husk[] husk = {husk(6, 100, 0)};
         assertFalse(metapotent.m_6469_(level().damageSources().m_269333_(husk[0]), Float.MAX_VALUE));
@@ -72,9 +65,11 @@ class MetapotentSelnonorTest extends ModTestBase {
 
     @Test
     void eraseRemovesEveryMobAndKillsSurvivalPlayersOnly() {
+        ServerPlayer player = player();
+        player.setGameMode(GameType.CREATIVE);
         MetapotentSelnonorEntity metapotent = metapotent(0, 64, 3);
+        // Beyond the target goals' follow range, in reach of its own search
         Husk far = husk(300, 64, 0);
-        ServerPlayer player = creativeTargetOf(metapotent);
         metapotent.m_20088_().m_135381_(MetapotentSelnonorEntity.DATA_ERASING_TIMER, 15);
         tick(4);
         assertSame(far, level().m_6815_(far.m_19879_()));
@@ -97,23 +92,26 @@ class MetapotentSelnonorTest extends ModTestBase {
     @Test
     void metaBeamTracksItsTargetKillsAlongItAndBreaksBlocksOnlyWithMobGriefing() {
         MetapotentSelnonorEntity metapotent = metapotent(0, 64, 40);
+        metapotent.m_20088_().m_135381_(MetapotentSelnonorEntity.DATA_BEAM_TIMER, 110);
+        tick(1);
+        ServerPlayer player = player();
+        assertSame(player, metapotent.m_5448_());
         Husk onLine = husk(1, 64, 0);
         Husk offLine = husk(20, 64, 0);
-        ServerPlayer player = creativeTargetOf(metapotent);
-        metapotent.m_20088_().m_135381_(MetapotentSelnonorEntity.DATA_BEAM_TIMER, 110);
-        tick(19);
+        tick(18);
         assertTrue(beams().isEmpty());
         tick(1);
         MetaBeam beam = beams().get(0);
         assertTrue(metapotent.m_20186_() > 75);
         assertEquals(new Vector3f(0, 64, 0), beam.m_20088_().m_135370_(MetaBeam.DATA_END_POS));
+        assertFalse(player.m_6084_());
         assertEquals(0, onLine.m_21223_());
         assertTrue(offLine.m_6084_());
-        assertTrue(player.m_6084_());
 
-        player.m_6034_(5, 64, 0);
+        // Its target dead, it takes the next and the beam follows
         tick(1);
-        assertEquals(new Vector3f(5, 64, 0), beam.m_20088_().m_135370_(MetaBeam.DATA_END_POS));
+        assertSame(offLine, metapotent.m_5448_());
+        assertEquals(new Vector3f(20, 64, 0), beam.m_20088_().m_135370_(MetaBeam.DATA_END_POS));
         assertEquals(new Vector3f(0, 64, 0), beam.m_20088_().m_135370_(MetaBeam.DATA_END_POS_OLD));
         assertTrue(commands().contains("setblock ~ ~ ~ air"));
 
@@ -130,8 +128,10 @@ class MetapotentSelnonorTest extends ModTestBase {
 
     @Test
     void teleportsToAFarTargetButRefusesTeleportEvents() {
-        MetapotentSelnonorEntity metapotent = metapotent(0, 64, 100);
-        ServerPlayer player = creativeTargetOf(metapotent);
+        // Beyond 1000 neither its erase nor its beam starts, so its target lives until it arrives
+        MetapotentSelnonorEntity metapotent = metapotent(0, 64, 6000);
+        ServerPlayer player = player();
+        assertFalse(metapotent.m_6469_(level().damageSources().m_269333_(player), 1));
         assertTrue(tickUntil(300, () -> metapotent.m_20270_(player) < 15));
         assertTrue(SimpleChannel.SENT_LOG.contains(new S2CSyncSetPos(metapotent.m_19879_(), metapotent.m_20185_(), metapotent.m_20186_(), metapotent.m_20189_()).toString()));
         assertTrue(MinecraftForge.EVENT_BUS.post(new EntityTeleportEvent(metapotent, 0, 64, 100)));

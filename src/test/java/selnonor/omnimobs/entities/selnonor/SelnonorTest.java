@@ -33,9 +33,9 @@ class SelnonorTest extends ModTestBase {
     }
 
     @Test
-    void targetsTheNearestHuskSwipesAPlayerByItAndShowsItsHealthOnTheBar() {
+    void targetsThePlayerSwipesItAndWhatStandsByThenTheNearestHuskAndShowsItsHealthOnTheBar() {
         Selnonor s = selnonor(10, 64, 0);
-        Husk far = summon(EntityType.f_20458_, 20, 64, 0), near = summon(EntityType.f_20458_, 12, 64, 0);
+        Husk far = summon(EntityType.f_20458_, 30, 64, 0), near = summon(EntityType.f_20458_, 12, 64, 0);
         player().m_6034_(12, 64, 1);
         BossEvent bar = minecraft.visibleBossEvents().get(0);
         assertEquals("§r§9§lSelnonor§r §r§c750/750", bar.m_18861_().getString());
@@ -47,13 +47,15 @@ class SelnonorTest extends ModTestBase {
         assertTrue(s.m_6469_(s.m_269291_().m_269333_(player()), 100));
 
         tick(1);
-        assertSame(near, s.m_5448_());
+        assertSame(player(), s.m_5448_());
         assertTrue(played(SoundInit.SLASH.get()));
         assertEquals(0.0F, player().m_21223_());
         assertEquals(0.0F, near.m_21223_());
         assertEquals(20.0F, far.m_21223_());
         assertEquals("§r§9§lSelnonor§r §r§c741/750", bar.m_18861_().getString());
         assertEquals(741 / 750F, bar.m_142717_());
+        tick(1);
+        assertSame(far, s.m_5448_());
     }
 
     @Test
@@ -107,19 +109,20 @@ class SelnonorTest extends ModTestBase {
         assertEquals(1, Arrays.stream(dodges).filter(AnimationState::m_216984_).count());
     }
 
-    // A creative player who hit it is a target it can never hurt, so it keeps that target.
-    private Selnonor targetingCreativePlayer(double x) {
+    // An invulnerable husk is a target it can never hurt, so it keeps that target.
+    private Selnonor targetingInvulnerableHusk(double x) {
         player().setGameMode(GameType.CREATIVE);
         Selnonor s = selnonor(x, 64, 0);
-        s.m_6469_(s.m_269291_().m_269333_(player()), 1);
+        Husk husk = summon(EntityType.f_20458_, 0, 64, 0);
+        husk.m_20331_(true);
         tick(1);
-        assertSame(player(), s.m_5448_());
+        assertSame(husk, s.m_5448_());
         return s;
     }
 
     @Test
     void dashesHurtWhatIsOnThePath() {
-        Selnonor s = targetingCreativePlayer(60);
+        Selnonor s = targetingInvulnerableHusk(60);
         Husk onPath = summon(EntityType.f_20458_, 58.5, 64, 0);
         assertTrue(tickUntil(300, () -> s.m_20185_() < 40));
         assertEquals(0.0F, onPath.m_21223_());
@@ -128,7 +131,7 @@ class SelnonorTest extends ModTestBase {
 
     @Test
     void shockwaveHurtsEverythingWithin1500() {
-        Selnonor s = targetingCreativePlayer(5);
+        Selnonor s = targetingInvulnerableHusk(5);
         Husk inside = summon(EntityType.f_20458_, 0, 64, 1300), outside = summon(EntityType.f_20458_, 0, 64, 1700);
         assertTrue(tickUntil(12000, () -> played(SoundInit.RISE.get())));
         assertTrue(s.m_21525_());

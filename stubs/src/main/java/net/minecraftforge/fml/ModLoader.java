@@ -33,6 +33,7 @@ import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.EntityRenderersEvent;
+import net.minecraftforge.common.ForgeMod;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.EntityAttributeCreationEvent;
 import net.minecraftforge.eventbus.api.Event;
@@ -103,6 +104,11 @@ public class ModLoader {
         FMLEnvironment.dist = dist;
         ClassLoader loader = Thread.currentThread().getContextClassLoader();
         if (loader == null) loader = ModLoader.class.getClassLoader();
+        // As in Forge 47, the game and Forge are mods of the list too: the game's object is a plain Object, Forge's is ForgeMod.
+        ModList.get().mods.put("minecraft", new ModContainer("minecraft"));
+        ModList.get().mods.get("minecraft").mod = new Object();
+        ModList.get().mods.put("forge", new ModContainer("forge"));
+        ModList.get().mods.get("forge").mod = new ForgeMod();
         try {
             Map<Scan, List<Scan>> mods = new LinkedHashMap<>();
             for (URL toml : Collections.list(loader.getResources("META-INF/mods.toml"))) {

@@ -39,6 +39,7 @@ public class ServerLevel extends Level {
 		}
 	});
 	public final ChunkMap chunkMap = new ChunkMap(this);
+	private final ServerChunkCache chunkSource = new ServerChunkCache(chunkMap);
 	// stand-in: every particle batch sent
 	public final List<Particle> particles = new ArrayList<>();
 
@@ -48,6 +49,7 @@ public class ServerLevel extends Level {
 	}
 
 	public MinecraftServer m_7654_() { return server; }
+	public ServerChunkCache m_7726_() { return chunkSource; }
 	public List<ServerPlayer> m_6907_() { return f_8546_; }
 
 	public List<ServerPlayer> m_8795_(Predicate<? super ServerPlayer> predicate) {

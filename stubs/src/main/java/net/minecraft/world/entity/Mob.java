@@ -7,10 +7,12 @@ import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.entity.ai.goal.Goal;
 import net.minecraft.world.entity.ai.goal.GoalSelector;
+import net.minecraft.world.entity.ai.goal.target.NearestAttackableTargetGoal;
 import net.minecraft.world.level.Level;
 
-// Goals are stored, not run; the server AI step is customServerAiStep.
+// Of the goals only the target search runs (see serverAiStep); then the server AI step is customServerAiStep.
 public abstract class Mob extends LivingEntity {
 	private static final EntityDataAccessor<Boolean> DATA_NO_AI = SynchedEntityData.m_135353_(Mob.class, EntityDataSerializers.f_135035_);
 	protected final GoalSelector f_21345_ = new GoalSelector();
@@ -35,7 +37,16 @@ public abstract class Mob extends LivingEntity {
 	public boolean m_21525_() { return f_19804_.m_135370_(DATA_NO_AI); }
 	public void m_21557_(boolean noAi) { f_19804_.m_135381_(DATA_NO_AI, noAi); }
 	public boolean isEffectiveAi() { return super.isEffectiveAi() && !m_21525_(); }
-	protected void serverAiStep() { m_8024_(); }
+	// Stand-in for the target selector: a target that dies, is removed or turns creative/spectator is dropped; a mob
+	// without one takes the first that its NearestAttackableTargetGoals find, in priority order.
+	protected void serverAiStep() {
+		if (m_5448_() != null && !NearestAttackableTargetGoal.canTarget(m_5448_())) m_6710_(null);
+		for (Goal goal : f_21346_.byPriority()) {
+			LivingEntity found = m_5448_() == null && goal instanceof NearestAttackableTargetGoal<?> search ? search.findTarget() : null;
+			if (found != null) m_6710_(found);
+		}
+		m_8024_();
+	}
 	protected void m_8024_() {}
 	public boolean m_6785_(double distanceToClosestPlayer) { return true; }
 	protected SoundEvent m_7515_() { return null; }

@@ -6,8 +6,10 @@ import java.util.List;
 import java.util.Map;
 
 public class GoalSelector {
-	// Stand-in extra: the added goals with their priorities, in the order added.
-	public final List<Map.Entry<Integer, Goal>> goals = new ArrayList<>();
+	private final List<Map.Entry<Integer, Goal>> goals = new ArrayList<>();
 
 	public void m_25352_(int priority, Goal goal) { goals.add(Map.entry(priority, goal)); }
+
+	// Stand-in extra: the goals, lowest priority number first (in the order added among equals).
+	public List<Goal> byPriority() { return goals.stream().sorted(Map.Entry.comparingByKey()).map(Map.Entry::getValue).toList(); }
 }
