@@ -8,14 +8,12 @@ public class Camera {
 	private Vec3 position = Vec3.f_82478_;
 	private Entity entity;
 	private float xRot, yRot;
-	public float roll; // stand-in: the roll ViewportEvent.ComputeCameraAngles left
 
 	// Stand-in for setup(BlockGetter, Entity, boolean, boolean, float): first person at the entity's eyes.
 	public void setup(Entity entity, float partialTick) {
 		this.entity = entity;
 		position = entity.m_20299_(partialTick);
 		m_90572_(entity.m_146908_(), entity.m_146909_());
-		roll = 0;
 	}
 
 	protected void m_90572_(float yRot, float xRot) {

@@ -6,5 +6,4 @@ public final class OptionInstance<T> {
 
 	public OptionInstance(T value) { this.value = value; }
 	public T m_231551_() { return value; }
-	public void m_231514_(T value) { this.value = value; }
 }

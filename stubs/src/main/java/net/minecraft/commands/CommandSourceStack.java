@@ -8,21 +8,15 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.phys.Vec2;
 import net.minecraft.world.phys.Vec3;
 
-// Keeps what a recorded command is read by: where, in which level, as which entity, and whether silently.
+// Keeps only where a command runs from (all a recorded command keeps).
 public class CommandSourceStack {
 	private final Vec3 position;
-	private final ServerLevel level;
-	private final Entity entity;
-	private final boolean silent;
 
 	public CommandSourceStack(CommandSource source, Vec3 position, Vec2 rotation, ServerLevel level, int permissionLevel, String textName, Component displayName, MinecraftServer server, Entity entity) {
-		this(position, level, entity, false);
+		this.position = position;
 	}
-	private CommandSourceStack(Vec3 position, ServerLevel level, Entity entity, boolean silent) { this.position = position; this.level = level; this.entity = entity; this.silent = silent; }
-	public CommandSourceStack m_81324_() { return new CommandSourceStack(position, level, entity, true); }
+
+	// Output is never shown here, so the suppressed-output stack is the same one.
+	public CommandSourceStack m_81324_() { return this; }
 	public Vec3 m_81371_() { return position; }
-	public ServerLevel m_81372_() { return level; }
-	public Entity m_81373_() { return entity; }
-	// Stand-in extra: whether withSuppressedOutput was applied.
-	public boolean isSilent() { return silent; }
 }

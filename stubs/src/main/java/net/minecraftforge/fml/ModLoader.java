@@ -6,7 +6,6 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.lang.reflect.InvocationTargetException;
-import java.net.JarURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -17,8 +16,6 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.jar.JarEntry;
-import java.util.jar.JarFile;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.stream.Stream;
@@ -196,16 +193,9 @@ public class ModLoader {
         return ids;
     }
 
-    // Reads every class file of the root that holds this mods.toml (a directory or a jar), without loading any.
+    // Reads every class file of the class directory that holds this mods.toml, without loading any (no mod comes in a jar here).
     private static List<Scan> scanRoot(URL toml) throws IOException {
         List<Scan> scans = new ArrayList<>();
-        if (toml.getProtocol().equals("jar")) {
-            JarFile jar = ((JarURLConnection) toml.openConnection()).getJarFile();
-            for (JarEntry entry : Collections.list(jar.entries()))
-                if (entry.getName().endsWith(".class"))
-                    try (InputStream in = jar.getInputStream(entry)) { scans.add(scan(in.readAllBytes())); }
-            return scans;
-        }
         Path root;
         try {
             root = Paths.get(toml.toURI()).getParent().getParent();

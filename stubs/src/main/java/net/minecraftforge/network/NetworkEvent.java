@@ -5,8 +5,6 @@ import java.util.concurrent.CompletableFuture;
 
 public class NetworkEvent {
     public static class Context {
-        private boolean packetHandled;
-
         // Handlers run on the client's own thread here, so the work runs at once.
         public CompletableFuture<Void> enqueueWork(Runnable runnable) {
             runnable.run();
@@ -14,11 +12,6 @@ public class NetworkEvent {
         }
 
         public void setPacketHandled(boolean packetHandled) {
-            this.packetHandled = packetHandled;
-        }
-
-        public boolean getPacketHandled() {
-            return packetHandled;
         }
     }
 }

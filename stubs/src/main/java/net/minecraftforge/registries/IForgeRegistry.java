@@ -1,8 +1,6 @@
 // Stand-in for Forge 47's net.minecraftforge.registries.IForgeRegistry: only the members this mod calls.
 package net.minecraftforge.registries;
 
-import java.util.Collection;
-
 import net.minecraft.resources.ResourceLocation;
 
 public interface IForgeRegistry<V> {
@@ -13,6 +11,4 @@ public interface IForgeRegistry<V> {
     V getValue(ResourceLocation key);
 
     boolean containsKey(ResourceLocation key);
-
-    Collection<V> getValues();
 }

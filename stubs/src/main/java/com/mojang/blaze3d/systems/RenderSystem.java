@@ -5,18 +5,11 @@ import com.mojang.blaze3d.platform.GlStateManager;
 import java.util.function.Supplier;
 import net.minecraft.client.renderer.ShaderInstance;
 
+// Nothing is drawn, so no render state is kept.
 public class RenderSystem {
-	public static ShaderInstance shader;
-	public static GlStateManager.SourceFactor srcFactor;
-	public static GlStateManager.DestFactor dstFactor;
-	public static boolean blend, depthTest, cull = true;
-	public static void setShader(Supplier<ShaderInstance> supplier) { shader = supplier.get(); }
-	public static void enableBlend() { blend = true; }
-	public static void enableDepthTest() { depthTest = true; }
-	public static void disableCull() { cull = false; }
-
-	public static void blendFunc(GlStateManager.SourceFactor src, GlStateManager.DestFactor dst) {
-		srcFactor = src;
-		dstFactor = dst;
-	}
+	public static void setShader(Supplier<ShaderInstance> supplier) {}
+	public static void enableBlend() {}
+	public static void enableDepthTest() {}
+	public static void disableCull() {}
+	public static void blendFunc(GlStateManager.SourceFactor src, GlStateManager.DestFactor dst) {}
 }

@@ -1,11 +1,11 @@
 // Stand-in for Minecraft 1.20.1's com.mojang.blaze3d.vertex.BufferBuilder: only the members this mod calls or overrides.
 package com.mojang.blaze3d.vertex;
 
-// Keeps no data: counts the vertices between begin and end, keeps the last count.
+// Keeps no data: counts the vertices between begin and end.
 public class BufferBuilder implements VertexConsumer {
 	public boolean building;
 	public VertexFormat.Mode mode;
-	public int vertices, lastVertices;
+	public int vertices;
 
 	public void m_166779_(VertexFormat.Mode mode, VertexFormat format) {
 		if (building) throw new IllegalStateException("Already building!");
@@ -17,7 +17,6 @@ public class BufferBuilder implements VertexConsumer {
 	public RenderedBuffer m_231175_() {
 		if (!building) throw new IllegalStateException("Not building!");
 		building = false;
-		lastVertices = vertices;
 		return new RenderedBuffer(mode, vertices);
 	}
 

@@ -17,7 +17,6 @@ public class PoseStack {
 	public void m_85836_() { poseStack.addLast(new Pose(new Matrix4f(poseStack.getLast().pose))); }
 	public void m_85849_() { poseStack.removeLast(); }
 	public Pose m_85850_() { return poseStack.getLast(); }
-	public boolean m_85851_() { return poseStack.size() == 1; }
 
 	public static final class Pose {
 		final Matrix4f pose;

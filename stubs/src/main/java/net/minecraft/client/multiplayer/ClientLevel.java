@@ -1,10 +1,6 @@
 // Stand-in for Minecraft 1.20.1's net.minecraft.client.multiplayer.ClientLevel: only the members this mod calls or overrides.
 package net.minecraft.client.multiplayer;
 
-import java.util.ArrayList;
-import java.util.List;
-
-import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
@@ -18,17 +14,11 @@ import net.minecraft.world.level.entity.TransientEntitySectionManager;
 // The client's copies of the server's entities (Minecraft mirrors them after each server tick).
 public class ClientLevel extends Level {
 	final EntityTickList f_171630_ = new EntityTickList();
-	private final List<LocalPlayer> f_104566_ = new ArrayList<>();
 	private final TransientEntitySectionManager<Entity> f_171631_ = new TransientEntitySectionManager<>(Entity.class, new LevelCallback<>() {
 		public void onTickingStart(Entity entity) { f_171630_.m_156908_(entity); }
 		public void onTickingEnd(Entity entity) { f_171630_.m_156912_(entity); }
-
-		public void onTrackingStart(Entity entity) {
-			if (entity instanceof LocalPlayer player) f_104566_.add(player);
-			entity.onAddedToWorld();
-		}
-
-		public void onTrackingEnd(Entity entity) { if (entity instanceof LocalPlayer player) f_104566_.remove(player); }
+		public void onTrackingStart(Entity entity) { entity.onAddedToWorld(); }
+		public void onTrackingEnd(Entity entity) {}
 	});
 
 	public ClientLevel(ResourceKey<Level> dimension) { super(dimension, true); }
@@ -52,7 +42,6 @@ public class ClientLevel extends Level {
 	public void setGameTime(long gameTime) { this.gameTime = gameTime; }
 	public Entity m_6815_(int id) { return f_171631_.f_157637_.m_156812_(id); }
 	public Iterable<Entity> m_104735_() { return f_171631_.f_157637_.getAllEntities(); }
-	public List<LocalPlayer> m_6907_() { return f_104566_; }
 	protected EntitySectionStorage<Entity> entitySections() { return f_171631_.f_157638_; }
 	public void m_7785_(double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch, boolean distanceDelay) { sounds.add(new Sound(sound, x, y, z, volume, pitch)); }
 }

@@ -34,7 +34,6 @@ public class GameRenderer {
 		ViewportEvent.ComputeCameraAngles angles = new ViewportEvent.ComputeCameraAngles(this, camera, partialTick, camera.m_90590_(), camera.m_90589_(), 0);
 		MinecraftForge.EVENT_BUS.post(angles);
 		camera.setAnglesInternal(angles.getYaw(), angles.getPitch());
-		camera.roll = angles.getRoll();
 		PoseStack pose = new PoseStack();
 		MultiBufferSource.BufferSource buffers = mc.m_91269_().m_110104_();
 		stages(pose, partialTick, Stage.AFTER_SKY, Stage.AFTER_SOLID_BLOCKS);

@@ -3,16 +3,7 @@ package net.minecraft.client.renderer;
 
 public class LightTexture {
 	public static final int FULL_BRIGHT = 15728880;
-	public boolean on;
-	public int turnedOn, turnedOff;
 
-	public void m_109896_() {
-		on = true;
-		turnedOn++;
-	}
-
-	public void m_109891_() {
-		on = false;
-		turnedOff++;
-	}
+	public void m_109896_() {}
+	public void m_109891_() {}
 }

@@ -2,6 +2,5 @@
 package net.minecraft.client.renderer;
 
 public class ShaderInstance {
-	public final String name;
-	public ShaderInstance(String name) { this.name = name; }
+	public ShaderInstance(String name) {}
 }

@@ -2,5 +2,5 @@
 package net.minecraft.commands.arguments;
 
 public class EntityAnchorArgument {
-	public enum Anchor { FEET, EYES }
+	public enum Anchor { EYES }
 }

@@ -2,10 +2,9 @@
 package net.minecraft.core.particles;
 
 // Stand-in: named by its registry id (vanilla extends ParticleType and gets the id from the registry).
-public class SimpleParticleType implements ParticleOptions {
+public class SimpleParticleType {
 	private final String id;
 
 	public SimpleParticleType(String id) { this.id = id; }
-	@Override public String m_5942_() { return id; }
 	@Override public String toString() { return id; }
 }

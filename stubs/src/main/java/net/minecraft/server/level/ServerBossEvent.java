@@ -1,8 +1,6 @@
 // Stand-in for Minecraft 1.20.1's net.minecraft.server.level.ServerBossEvent: only the members this mod calls or overrides.
 package net.minecraft.server.level;
 
-import java.util.Collection;
-import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.Set;
 import java.util.UUID;
@@ -19,5 +17,4 @@ public class ServerBossEvent extends BossEvent {
 	public void m_6539_(ServerPlayer player) { if (players.remove(player)) player.bossEvents.remove(this); }
 	public boolean m_8323_() { return visible; }
 	public void m_8321_(boolean visible) { this.visible = visible; }
-	public Collection<ServerPlayer> m_8324_() { return Collections.unmodifiableSet(players); }
 }

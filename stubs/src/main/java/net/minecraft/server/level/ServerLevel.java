@@ -3,11 +3,10 @@ package net.minecraft.server.level;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.Predicate;
 
 import com.mojang.logging.LogUtils;
 
-import net.minecraft.core.particles.ParticleOptions;
+import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.entity.Entity;
@@ -52,12 +51,6 @@ public class ServerLevel extends Level {
 	public ServerChunkCache m_7726_() { return chunkSource; }
 	public List<ServerPlayer> m_6907_() { return f_8546_; }
 
-	public List<ServerPlayer> m_8795_(Predicate<? super ServerPlayer> predicate) {
-		List<ServerPlayer> found = new ArrayList<>();
-		for (ServerPlayer player : f_8546_) if (predicate.test(player)) found.add(player);
-		return found;
-	}
-
 	public Entity m_6815_(int id) { return f_143244_.f_157494_.m_156812_(id); }
 	public Iterable<Entity> m_8583_() { return f_143244_.f_157494_.getAllEntities(); }
 	protected EntitySectionStorage<Entity> entitySections() { return f_143244_.f_157495_; }
@@ -72,7 +65,7 @@ public class ServerLevel extends Level {
 
 	public void addNewPlayer(ServerPlayer player) { m_7967_(player); }
 
-	public <T extends ParticleOptions> int m_8767_(T type, double x, double y, double z, int count, double xDist, double yDist, double zDist, double speed) {
+	public int m_8767_(SimpleParticleType type, double x, double y, double z, int count, double xDist, double yDist, double zDist, double speed) {
 		particles.add(new Particle(type, x, y, z, count));
 		int sent = 0;
 		for (ServerPlayer player : f_8546_) {
@@ -95,6 +88,6 @@ public class ServerLevel extends Level {
 		++gameTime;
 	}
 
-	public record Particle(ParticleOptions type, double x, double y, double z, int count) {
+	public record Particle(SimpleParticleType type, double x, double y, double z, int count) {
 	}
 }

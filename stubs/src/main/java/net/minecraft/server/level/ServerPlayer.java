@@ -9,13 +9,11 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.GameType;
 
 public class ServerPlayer extends Player {
-	public final MinecraftServer f_8924_;
 	// stand-in: the boss bars this player was added to (ServerBossEvent keeps it), in order
 	public final Set<ServerBossEvent> bossEvents = new LinkedHashSet<>();
 
 	public ServerPlayer(MinecraftServer server, ServerLevel level, String name) {
 		super(level, name);
-		f_8924_ = server;
 	}
 
 	public boolean setGameMode(GameType gameMode) {

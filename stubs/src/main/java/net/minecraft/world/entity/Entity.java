@@ -51,7 +51,6 @@ public abstract class Entity implements EntityAccess {
 	public int f_19802_;
 	protected float fallDistance;
 	private int remainingFireTicks;
-	private int ticksFrozen;
 	private boolean invulnerable;
 	private Entity.RemovalReason f_146795_;
 	private EntityInLevelCallback f_146801_ = EntityInLevelCallback.f_156799_;
@@ -212,7 +211,6 @@ public abstract class Entity implements EntityAccess {
 	}
 
 	public void m_5616_(float yHeadRot) {}
-	public void m_5618_(float yBodyRot) {}
 	public Vec2 m_20155_() { return new Vec2(xRot, yRot); }
 	public Vec3 m_20154_() { return m_20252_(1.0F); }
 
@@ -225,7 +223,7 @@ public abstract class Entity implements EntityAccess {
 	}
 
 	public void m_7618_(EntityAnchorArgument.Anchor anchor, Vec3 target) {
-		Vec3 from = anchor == EntityAnchorArgument.Anchor.EYES ? m_20299_(1.0F) : position;
+		Vec3 from = m_20299_(1.0F); // EYES, the only anchor
 		double dx = target.f_82479_ - from.f_82479_, dy = target.f_82480_ - from.f_82480_, dz = target.f_82481_ - from.f_82481_;
 		m_146926_(wrapDegrees((float) (-(Math.atan2(dy, Math.sqrt(dx * dx + dz * dz)) * 180 / Math.PI))));
 		m_146922_(wrapDegrees((float) (Math.atan2(dz, dx) * 180 / Math.PI) - 90.0F));
@@ -253,21 +251,15 @@ public abstract class Entity implements EntityAccess {
 
 	public Entity.RemovalReason m_146911_() { return f_146795_; }
 	public boolean m_213877_() { return f_146795_ != null; }
-	public boolean m_142391_() { return f_146795_ == null || f_146795_.shouldSave; }
+	public boolean m_142391_() { return f_146795_ == null; }
 	public boolean m_6084_() { return !m_213877_(); }
 	protected void m_6089_() { m_142467_(Entity.RemovalReason.CHANGED_DIMENSION); }
 	public boolean m_6072_() { return true; }
 
-	// Forge: a copy of this entity joins the destination level and this one is removed
+	// Forge: one dimension here, so no copy joins another level; this entity is removed as after a change of dimension.
 	public Entity changeDimension(ServerLevel destination, ITeleporter teleporter) {
-		if (!(level instanceof ServerLevel) || m_213877_()) return null;
-		Entity copy = type.m_20615_(destination);
-		if (copy != null) {
-			copy.m_7678_(getX(), getY(), getZ(), yRot, xRot);
-			destination.m_7967_(copy);
-		}
 		m_6089_();
-		return copy;
+		return null;
 	}
 
 	// Damage, state flags
@@ -288,7 +280,7 @@ public abstract class Entity implements EntityAccess {
 	public void m_20254_(int seconds) { if (remainingFireTicks < seconds * 20) m_7311_(seconds * 20); }
 	public void m_7311_(int ticks) { remainingFireTicks = ticks; }
 	public void m_252836_() { m_7311_(0); }
-	public void m_146917_(int ticks) { ticksFrozen = ticks; }
+	public void m_146917_(int ticks) {}
 	public Team m_5647_() { return null; }
 
 	public boolean m_7307_(Entity other) {
@@ -303,17 +295,11 @@ public abstract class Entity implements EntityAccess {
 
 	public Component m_7755_() { return type.m_20676_(); }
 	public Component m_5446_() { return m_7755_(); }
-	public void m_213846_(Component message) {}
 	public void m_5496_(SoundEvent sound, float volume, float pitch) { if (!m_20067_()) level.m_6263_(null, getX(), getY(), getZ(), sound, SoundSource.NEUTRAL, volume, pitch); }
 	protected void m_7355_(BlockPos pos, BlockState state) {}
 	public boolean equals(Object o) { return o instanceof Entity e && e.id == id; }
 	public int hashCode() { return id; }
 	public String toString() { return String.format("%s['%s'/%d, x=%.2f, y=%.2f, z=%.2f]", getClass().getSimpleName(), m_7755_().getString(), id, getX(), getY(), getZ()); }
 
-	public enum RemovalReason {
-		KILLED(false), DISCARDED(false), UNLOADED_TO_CHUNK(true), UNLOADED_WITH_PLAYER(false), CHANGED_DIMENSION(false);
-		final boolean shouldSave;
-
-		RemovalReason(boolean shouldSave) { this.shouldSave = shouldSave; }
-	}
+	public enum RemovalReason { KILLED, DISCARDED, CHANGED_DIMENSION }
 }

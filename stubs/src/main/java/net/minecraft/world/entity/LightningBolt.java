@@ -11,14 +11,13 @@ public class LightningBolt extends Entity {
 	private final Random random = new Random();
 	private int life = 2;
 	private int flashes = random.nextInt(3) + 1;
-	private boolean visualOnly;
 
 	public LightningBolt(EntityType<? extends LightningBolt> type, Level level) {
 		super(type, level);
 		f_19811_ = true;
 	}
 
-	public void m_20874_(boolean visualOnly) { this.visualOnly = visualOnly; }
+	public void m_20874_(boolean visualOnly) {}
 
 	public void m_8119_() {
 		super.m_8119_();

@@ -3,12 +3,10 @@ package net.minecraft.world.phys;
 
 import net.minecraft.core.BlockPos;
 
-public class BlockHitResult extends HitResult {
+public class BlockHitResult {
 	private final BlockPos pos;
-	private final boolean miss;
 
 	// Stand-in constructor (vanilla's takes the hit point and face): the hit block, or for a miss the block at the ray's end.
-	public BlockHitResult(BlockPos pos, boolean miss) { this.pos = pos; this.miss = miss; }
+	public BlockHitResult(BlockPos pos, boolean miss) { this.pos = pos; }
 	public BlockPos m_82425_() { return pos; }
-	@Override public Type m_6662_() { return miss ? Type.MISS : Type.BLOCK; }
 }

@@ -1,10 +1,9 @@
 // Stand-in for Minecraft 1.20.1's net.minecraft.world.phys.Vec2: only the members this mod calls or overrides.
 package net.minecraft.world.phys;
 
+// Keeps no value: commands are recorded, not run, so a source's rotation is never read.
 public class Vec2 {
 	public static final Vec2 f_82462_ = new Vec2(0.0F, 0.0F);
-	public final float f_82470_;
-	public final float f_82471_;
 
-	public Vec2(float x, float y) { f_82470_ = x; f_82471_ = y; }
+	public Vec2(float x, float y) {}
 }

@@ -1,10 +1,9 @@
 // Stand-in for Minecraft 1.20.1's net.minecraft.world.phys.Vec3: only the members this mod calls or overrides.
 package net.minecraft.world.phys;
 
-import net.minecraft.core.Position;
 import net.minecraft.core.Vec3i;
 
-public class Vec3 implements Position {
+public class Vec3 {
 	public static final Vec3 f_82478_ = new Vec3(0.0, 0.0, 0.0);
 	public final double f_82479_;
 	public final double f_82480_;
@@ -17,9 +16,9 @@ public class Vec3 implements Position {
 	public Vec3 m_82520_(double x, double y, double z) { return new Vec3(f_82479_ + x, f_82480_ + y, f_82481_ + z); }
 	public double m_82554_(Vec3 v) { return Math.sqrt(Math.pow(v.f_82479_ - f_82479_, 2) + Math.pow(v.f_82480_ - f_82480_, 2) + Math.pow(v.f_82481_ - f_82481_, 2)); }
 	public Vec3 m_82490_(double f) { return new Vec3(f_82479_ * f, f_82480_ * f, f_82481_ * f); }
-	@Override public final double m_7096_() { return f_82479_; }
-	@Override public final double m_7098_() { return f_82480_; }
-	@Override public final double m_7094_() { return f_82481_; }
+	public final double m_7096_() { return f_82479_; }
+	public final double m_7098_() { return f_82480_; }
+	public final double m_7094_() { return f_82481_; }
 	@Override public boolean equals(Object o) { return o instanceof Vec3 v && Double.compare(v.f_82479_, f_82479_) == 0 && Double.compare(v.f_82480_, f_82480_) == 0 && Double.compare(v.f_82481_, f_82481_) == 0; }
 	@Override public int hashCode() { return java.util.Objects.hash(f_82479_, f_82480_, f_82481_); }
 	@Override public String toString() { return "(" + f_82479_ + ", " + f_82480_ + ", " + f_82481_ + ")"; }

@@ -9,15 +9,9 @@ import net.minecraftforge.eventbus.api.Event;
 // Forge's constructors also take the game window.
 public abstract class CustomizeGuiOverlayEvent extends Event {
 	private final GuiGraphics guiGraphics;
-	private final float partialTick;
 
-	protected CustomizeGuiOverlayEvent(GuiGraphics guiGraphics, float partialTick) {
-		this.guiGraphics = guiGraphics;
-		this.partialTick = partialTick;
-	}
-
+	protected CustomizeGuiOverlayEvent(GuiGraphics guiGraphics, float partialTick) { this.guiGraphics = guiGraphics; }
 	public GuiGraphics getGuiGraphics() { return guiGraphics; }
-	public float getPartialTick() { return partialTick; }
 
 	@Cancelable
 	public static class BossEventProgress extends CustomizeGuiOverlayEvent {

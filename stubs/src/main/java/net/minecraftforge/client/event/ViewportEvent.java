@@ -7,31 +7,22 @@ import net.minecraftforge.eventbus.api.Event;
 
 public abstract class ViewportEvent extends Event {
 	private final Camera camera;
-	private final double partialTick;
 
-	public ViewportEvent(GameRenderer renderer, Camera camera, double partialTick) {
-		this.camera = camera;
-		this.partialTick = partialTick;
-	}
-
+	public ViewportEvent(GameRenderer renderer, Camera camera, double partialTick) { this.camera = camera; }
 	public Camera getCamera() { return camera; }
-	public double getPartialTick() { return partialTick; }
 
 	public static class ComputeCameraAngles extends ViewportEvent {
-		private float yaw, pitch, roll;
+		private float yaw, pitch;
 
 		public ComputeCameraAngles(GameRenderer renderer, Camera camera, double partialTick, float yaw, float pitch, float roll) {
 			super(renderer, camera, partialTick);
 			this.yaw = yaw;
 			this.pitch = pitch;
-			this.roll = roll;
 		}
 
 		public float getYaw() { return yaw; }
 		public void setYaw(float yaw) { this.yaw = yaw; }
 		public float getPitch() { return pitch; }
 		public void setPitch(float pitch) { this.pitch = pitch; }
-		public float getRoll() { return roll; }
-		public void setRoll(float roll) { this.roll = roll; }
 	}
 }

@@ -8,28 +8,12 @@ import net.minecraftforge.eventbus.api.Event;
 @Cancelable
 public class EntityTeleportEvent extends Event {
     private final Entity entity;
-    private final double targetX, targetY, targetZ;
 
     public EntityTeleportEvent(Entity entity, double targetX, double targetY, double targetZ) {
         this.entity = entity;
-        this.targetX = targetX;
-        this.targetY = targetY;
-        this.targetZ = targetZ;
     }
 
     public Entity getEntity() {
         return entity;
-    }
-
-    public double getTargetX() {
-        return targetX;
-    }
-
-    public double getTargetY() {
-        return targetY;
-    }
-
-    public double getTargetZ() {
-        return targetZ;
     }
 }

@@ -3,8 +3,7 @@ package net.minecraft.client.gui.font;
 
 import net.minecraft.resources.ResourceLocation;
 
-// Holds no glyphs: a named set the fonts pick by id.
+// Holds no glyphs: a set the fonts pick by id.
 public class FontSet {
-	public final ResourceLocation name;
-	public FontSet(ResourceLocation name) { this.name = name; }
+	public FontSet(ResourceLocation name) {}
 }

@@ -9,7 +9,6 @@ import java.util.NoSuchElementException;
 import java.util.stream.Stream;
 import org.joml.Matrix4f;
 import org.joml.Quaternionf;
-import org.joml.Vector3f;
 
 // cubes and children are public here (private in the game).
 public final class ModelPart {
@@ -38,8 +37,6 @@ public final class ModelPart {
 		f_233553_ = f_233554_ = f_233555_ = 1;
 	}
 
-	public boolean m_233562_(String name) { return children.containsKey(name); }
-
 	public ModelPart m_171324_(String name) {
 		ModelPart part = children.get(name);
 		if (part == null) throw new NoSuchElementException("Can't find part " + name);
@@ -62,10 +59,6 @@ public final class ModelPart {
 		for (ModelPart child : children.values()) child.m_104306_(pose, consumer, packedLight, packedOverlay, red, green, blue, alpha);
 		pose.m_85849_();
 	}
-
-	public void m_252854_(Vector3f v) { f_104200_ += v.x; f_104201_ += v.y; f_104202_ += v.z; }
-	public void m_252899_(Vector3f v) { f_104203_ += v.x; f_104204_ += v.y; f_104205_ += v.z; }
-	public void m_253072_(Vector3f v) { f_233553_ += v.x; f_233554_ += v.y; f_233555_ += v.z; }
 
 	public record Cube(float minX, float minY, float minZ, float maxX, float maxY, float maxZ) {
 		// corner bits 1/2/4: max x/y/z

@@ -15,18 +15,15 @@ public interface EntityRendererProvider<T extends Entity> {
 	EntityRenderer<T> create(Context context);
 
 	class Context {
-		private final EntityRenderDispatcher entityRenderDispatcher;
 		private final ItemInHandRenderer itemInHandRenderer;
 		private final EntityModelSet modelSet;
 
-		// The item and block renderers, resources and font go unused here.
+		// The dispatcher, item and block renderers, resources and font go unused here.
 		public Context(EntityRenderDispatcher dispatcher, ItemRenderer itemRenderer, BlockRenderDispatcher blockRenderDispatcher, ItemInHandRenderer itemInHandRenderer, ResourceManager resourceManager, EntityModelSet modelSet, Font font) {
-			this.entityRenderDispatcher = dispatcher;
 			this.itemInHandRenderer = itemInHandRenderer;
 			this.modelSet = modelSet;
 		}
 
-		public EntityRenderDispatcher m_174022_() { return entityRenderDispatcher; }
 		public ItemInHandRenderer m_234598_() { return itemInHandRenderer; }
 		public ModelPart m_174023_(ModelLayerLocation layer) { return modelSet.m_171103_(layer); }
 	}

@@ -11,7 +11,6 @@ public class EntitySectionStorage<T extends EntityAccess> {
 
 	public EntitySectionStorage(Class<T> entityClass) { this.entityClass = entityClass; }
 	public EntitySection<T> m_156893_(long key) { return f_156852_.computeIfAbsent(key, k -> new EntitySection<>(entityClass)); }
-	public EntitySection<T> m_156895_(long key) { return f_156852_.get(key); }
 	void remove(long key) { f_156852_.remove(key); }
 
 	// SectionPos.asLong of the block position's section

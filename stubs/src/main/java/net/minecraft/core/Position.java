@@ -1,8 +1,0 @@
-// Stand-in for Minecraft 1.20.1's net.minecraft.core.Position: only the members this mod calls or overrides.
-package net.minecraft.core;
-
-public interface Position {
-	double m_7096_();
-	double m_7098_();
-	double m_7094_();
-}
