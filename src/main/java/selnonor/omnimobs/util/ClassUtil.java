@@ -12,6 +12,7 @@ import net.minecraftforge.fml.ModList;
  * game and Forge too, as "minecraft" with a plain java.lang object and "forge").
  */
 public class ClassUtil {
+    private static final List<String> NOT_OTHER_MODS = List.of(OmniMobs.MODID, "minecraft", "forge");
 
     // Frames from (included) to to (excluded) of Thread.getStackTrace(), whose frame 0 is
     // getStackTrace itself and frame 1 this method.
@@ -30,7 +31,7 @@ public class ClassUtil {
     public static boolean belongsToOtherMod(String className) {
         boolean[] otherMod = {false};
         ModList.get().forEachModContainer((modId, container) -> {
-            if (!List.of(OmniMobs.MODID, "minecraft", "forge").contains(modId) && container.getMod() != null
+            if (!NOT_OTHER_MODS.contains(modId) && container.getMod() != null
                     && className.startsWith(container.getMod().getClass().getPackageName() + ".")) {
                 otherMod[0] = true;
             }

@@ -102,10 +102,11 @@ public class ModLoader {
         ClassLoader loader = Thread.currentThread().getContextClassLoader();
         if (loader == null) loader = ModLoader.class.getClassLoader();
         // As in Forge 47, the game and Forge are mods of the list too: the game's object is a plain Object, Forge's is ForgeMod.
-        ModList.get().mods.put("minecraft", new ModContainer("minecraft"));
-        ModList.get().mods.get("minecraft").mod = new Object();
-        ModList.get().mods.put("forge", new ModContainer("forge"));
-        ModList.get().mods.get("forge").mod = new ForgeMod();
+        ModContainer minecraft = new ModContainer("minecraft"), forge = new ModContainer("forge");
+        minecraft.mod = new Object();
+        forge.mod = new ForgeMod();
+        ModList.get().mods.put("minecraft", minecraft);
+        ModList.get().mods.put("forge", forge);
         try {
             Map<Scan, List<Scan>> mods = new LinkedHashMap<>();
             for (URL toml : Collections.list(loader.getResources("META-INF/mods.toml"))) {

@@ -42,7 +42,8 @@ public abstract class Mob extends LivingEntity {
 	protected void serverAiStep() {
 		if (m_5448_() != null && !NearestAttackableTargetGoal.canTarget(m_5448_())) m_6710_(null);
 		for (Goal goal : f_21346_.byPriority()) {
-			LivingEntity found = m_5448_() == null && goal instanceof NearestAttackableTargetGoal<?> search ? search.findTarget() : null;
+			if (m_5448_() != null || !(goal instanceof NearestAttackableTargetGoal<?> search)) continue;
+			LivingEntity found = search.findTarget();
 			if (found != null) m_6710_(found);
 		}
 		m_8024_();

@@ -22,8 +22,14 @@ public class NearestAttackableTargetGoal<T extends LivingEntity> extends Goal {
 	public LivingEntity findTarget() {
 		double range = mob.m_21133_(Attributes.f_22277_);
 		LivingEntity nearest = null;
-		for (T entity : mob.m_9236_().m_6443_(targetType, AABB.m_165882_(mob.m_20182_(), range * 2, range * 2, range * 2), e -> e != mob && canTarget(e)))
-			if (mob.m_20270_(entity) <= range && (nearest == null || mob.m_20270_(entity) < mob.m_20270_(nearest))) nearest = entity;
+		double nearestDistance = range;
+		for (T entity : mob.m_9236_().m_6443_(targetType, AABB.m_165882_(mob.m_20182_(), range * 2, range * 2, range * 2), e -> e != mob && canTarget(e))) {
+			double distance = mob.m_20270_(entity);
+			if (distance <= range && (nearest == null || distance < nearestDistance)) {
+				nearest = entity;
+				nearestDistance = distance;
+			}
+		}
 		return nearest;
 	}
 
