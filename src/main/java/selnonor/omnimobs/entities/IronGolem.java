@@ -210,12 +210,13 @@ public class IronGolem extends BossEntity {
                         this.m_9236_().m_5594_(null, new BlockPos((int) target.m_20185_(), (int) target.m_20186_(), (int) target.m_20189_()), SoundEvents.f_11913_, SoundSource.HOSTILE, 10f, 0.5f);
 
                     }
-                    if (smashTimer <= 0) {
-                        this.f_19804_.m_135381_(DATA_IS_SMASHING, false);
-                        this.m_21557_(false);
-                        smashTimer = 400;
-                    }
 
+                }
+                // Outside the range check, so a smash whose target has left still ends.
+                if (smashTimer <= 0) {
+                    this.f_19804_.m_135381_(DATA_IS_SMASHING, false);
+                    this.m_21557_(false);
+                    smashTimer = 400;
                 }
 
             }

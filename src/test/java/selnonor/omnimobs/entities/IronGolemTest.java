@@ -76,6 +76,17 @@ class IronGolemTest extends ModTestBase {
     }
 
     @Test
+    void aSmashEndsWhenItsTargetHasLeftTheRange() {
+        player().setGameMode(GameType.CREATIVE);
+        golem = summon(EntityInit.IRON_GOLEM.get(), 2, 64, 0);
+        Husk target = husk(40);
+        target.m_20331_(true);
+        at(320, () -> is(DATA_IS_SMASHING) && golem.m_21525_());
+        target.m_6034_(70, 64, 0);
+        at(400, () -> !is(DATA_IS_SMASHING) && !golem.m_21525_());
+    }
+
+    @Test
     void flexPushesBackAPendingBangThatThenRunsWithoutATarget() {
         player().setGameMode(GameType.CREATIVE);
         golem = summon(EntityInit.IRON_GOLEM.get(), 0, 64, 10);
