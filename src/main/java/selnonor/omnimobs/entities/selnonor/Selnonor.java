@@ -562,7 +562,7 @@ public class Selnonor extends BossEntity{
         else if(f_19804_.m_135370_(DATA_DODGE_ANIMATION) == 2 || f_19804_.m_135370_(DATA_DODGE_ANIMATION) == 4){
             yaw -= 90;
         }
-        if(f_19804_.m_135370_(DATA_DODGE_ANIMATION) == 2 || f_19804_.m_135370_(DATA_DODGE_ANIMATION) == 4){
+        if(f_19804_.m_135370_(DATA_DODGE_ANIMATION) == 3 || f_19804_.m_135370_(DATA_DODGE_ANIMATION) == 4){
             jumpHeight = 0;
             dodgeSpeed = 1.5;
         }

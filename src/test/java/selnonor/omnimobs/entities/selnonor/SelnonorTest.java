@@ -8,6 +8,8 @@ import selnonor.omnimobs.init.EntityInit;
 import selnonor.omnimobs.init.SoundInit;
 
 import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.stream.StreamSupport;
 
 import net.minecraft.network.syncher.EntityDataAccessor;
@@ -18,6 +20,7 @@ import net.minecraft.world.entity.AnimationState;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.monster.Husk;
 import net.minecraft.world.level.GameType;
+import net.minecraft.world.phys.Vec3;
 
 import org.junit.jupiter.api.Test;
 
@@ -92,15 +95,35 @@ class SelnonorTest extends ModTestBase {
         assertNull(minecraft.f_91073_.m_6815_(id));
     }
 
+    // Private synced values whose changes the tests follow
+    @SuppressWarnings("unchecked")
+    private static EntityDataAccessor<Integer> accessor(String name) throws ReflectiveOperationException {
+        var field = Selnonor.class.getDeclaredField(name);
+        field.setAccessible(true);
+        return (EntityDataAccessor<Integer>) field.get(null);
+    }
+
     @Test
-    void dodgesMostHitsOnTheGround() {
+    void dodgesMostHitsOnTheGroundEachWithItsOwnSpeedAndLift() throws ReflectiveOperationException {
+        player().setGameMode(GameType.CREATIVE);
         Selnonor s = selnonor(0, 64, 20);
         DamageSource hit = s.m_269291_().m_269333_(null);
+        EntityDataAccessor<Integer> option = accessor("DATA_DODGE_ANIMATION"), timer = accessor("DATA_DODGE_ANIMATION_TIMER");
+        // Jump right, jump left, roll right, roll left, backflip: sideways speed and lift
+        double[][] moves = {{0.75, 0.3}, {0.75, 0.3}, {1.5, 0}, {1.5, 0}, {2, 0.5}};
+        Set<Integer> seen = new HashSet<>();
         tick(2);
         assertTrue(s.m_20096_());
-        assertTrue(tickUntil(400, () -> {
+        assertTrue(tickUntil(3000, () -> {
+            Vec3 before = s.m_20184_();
             float health = s.m_21223_();
-            return !s.m_6469_(hit, 50) && s.m_21223_() == health && Math.hypot(s.m_20184_().f_82479_, s.m_20184_().f_82481_) > 0.7;
+            if (!s.m_6469_(hit, 50) && s.m_21223_() == health && s.m_20088_().m_135370_(timer) == 10) {
+                double[] move = moves[s.m_20088_().m_135370_(option) - 1];
+                assertEquals(move[0], Math.hypot(s.m_20184_().f_82479_, s.m_20184_().f_82481_), 1e-6);
+                assertEquals(before.f_82480_ + move[1], s.m_20184_().f_82480_, 1e-6);
+                seen.add(s.m_20088_().m_135370_(option));
+            }
+            return seen.size() == 5;
         }));
         assertFalse(s.m_6469_(hit, 50));
         tick(1);
@@ -147,15 +170,12 @@ class SelnonorTest extends ModTestBase {
     }
 
     @Test
-    @SuppressWarnings("unchecked")
     void slashingFlurryLiftsFreezesAndSlashes() throws ReflectiveOperationException {
         player().setGameMode(GameType.CREATIVE);
         Selnonor s = selnonor(5, 64, 0);
         Husk husk = summon(EntityType.f_20458_, 8, 64, 0);
         // Its start is a 0.25% roll that the other abilities' rolls can pre-empt; the timer is the seam
-        var timer = Selnonor.class.getDeclaredField("DATA_SLASHING_TIMER");
-        timer.setAccessible(true);
-        s.m_20088_().m_135381_((EntityDataAccessor<Integer>) timer.get(null), 111);
+        s.m_20088_().m_135381_(accessor("DATA_SLASHING_TIMER"), 111);
         tick(1);
         assertTrue(husk.m_20186_() > 65);
         assertTrue(s.m_20145_() && s.m_21525_());
