@@ -44,14 +44,15 @@ public class CustomBossHealthOverlay {
                 // so the id is what follows the prefix and the last "!", e.g. "Omni-Mobs:42" gives "42".
                 id = s.replaceFirst("Omni-Mobs:", "");
                 id = id.substring(id.lastIndexOf('!') + 1);
+                Integer.parseInt(id);
             } catch (Exception e) {
-
+                // No number there: the bar is no bar of this mod's, and stays vanilla
+                id = "";
             }
         }
 
         // Find the boss entity
         BossEntity bossEntity = null;
-        // The remaining text must parse as an int, or parseInt throws here.
         if (!id.isEmpty())
             if (Minecraft.m_91087_().f_91073_.m_6815_(Integer.parseInt(id)) instanceof BossEntity bossEntity1)
                 bossEntity = bossEntity1;

@@ -61,7 +61,7 @@ class CustomBossHealthOverlayTest extends ModTestBase {
     @Test
     void readsTheIdAfterThePrefixAndTheLastBang() {
         BossEntity selnonor = summon(EntityInit.SELNONOR.get(), -5, 64, 5);
-        for (String name : new String[] {"Omni-Mobs:a!b!" + selnonor.m_19879_(), "Omni-Mobs:" + player().m_19879_()})
+        for (String name : new String[] {"Omni-Mobs:a!b!" + selnonor.m_19879_(), "Omni-Mobs:" + player().m_19879_(), "Omni-Mobs: the fan club"})
             new ServerBossEvent(Component.m_237113_(name), BossEvent.BossBarColor.WHITE, BossEvent.BossBarOverlay.PROGRESS).m_6543_(player());
         tick(1);
         assertEquals(VANILLA + " 182x5", blits(12).get(0));
@@ -72,5 +72,7 @@ class CustomBossHealthOverlayTest extends ModTestBase {
         // A bar naming an entity that is no boss stays vanilla
         assertEquals(VANILLA + " 182x5", blits(50).get(0));
         assertEquals(List.of("Omni-Mobs:" + player().m_19879_()), strings(41));
+        // And so does a bar whose name holds the prefix but no id
+        assertEquals(VANILLA + " 182x5", blits(69).get(0));
     }
 }
