@@ -3,9 +3,8 @@ package othermod;
 import java.util.List;
 
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.entity.EntityType;
 import net.minecraftforge.fml.common.Mod;
-import net.minecraftforge.registries.ForgeRegistries;
+import net.minecraftforge.registries.IForgeRegistry;
 
 import selnonor.omnimobs.entities.anticheat.AccessChecker;
 
@@ -26,11 +25,11 @@ public class OtherMod {
     }
 
     // The registry is asked two calls deep, as a mod's lookup helper would.
-    public static ResourceLocation keyOf(EntityType<?> type) {
-        return lookUp(type);
+    public static <V> ResourceLocation keyOf(IForgeRegistry<V> registry, V value) {
+        return lookUp(registry, value);
     }
 
-    private static ResourceLocation lookUp(EntityType<?> type) {
-        return ForgeRegistries.ENTITY_TYPES.getKey(type);
+    private static <V> ResourceLocation lookUp(IForgeRegistry<V> registry, V value) {
+        return registry.getKey(value);
     }
 }

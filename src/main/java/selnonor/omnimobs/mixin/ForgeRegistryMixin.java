@@ -31,15 +31,15 @@ public abstract class ForgeRegistryMixin<V> {
 	)
 	private void scrambleResult(V value, CallbackInfoReturnable<ResourceLocation> cir) {
 		if (ClassUtil.notCalledFromAllowedMod(5, 6)) {
-			// An unregistered value falls back to defaultKey, so the lookup never yields null
-			// here.
+			// An unregistered value falls back to defaultKey, which is null in a registry without
+			// one; such a lookup keeps its null.
 			ResourceLocation result = getResourceKey(value).
 				map(ResourceKey::m_135782_).
 				orElse(defaultKey);
             
 			// A substring test on the full "namespace:path" id; only EntityType values are
 			// replaced, and every other registry returns its normal key.
-			if (result.toString().contains("omnimobs") && value instanceof EntityType<?>) {
+			if (result != null && result.toString().contains("omnimobs") && value instanceof EntityType<?>) {
 				// This cancels the original getKey. Each call builds a new random path under the
 				// default namespace, so one type never keeps a stable id.
 				cir.setReturnValue(new ResourceLocation(Long.toString(new Random().nextLong(Long.MIN_VALUE, Long.MAX_VALUE))));

@@ -13,6 +13,7 @@ import selnonor.omnimobs.util.EntityUtil;
 
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.sounds.SoundEvent;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.monster.Husk;
@@ -55,8 +56,10 @@ class AntiTamperTest extends ModTestBase {
     void anotherModsRegistryLookupGetsAScrambledKeyForThisModsTypesOnly() {
         EntityType<?> selnonor = EntityInit.SELNONOR.get();
         assertEquals(new ResourceLocation("omnimobs", "selnonor"), ForgeRegistries.ENTITY_TYPES.getKey(selnonor));
-        assertFalse(OtherMod.keyOf(selnonor).toString().contains("omnimobs"));
-        assertEquals(new ResourceLocation("minecraft", "husk"), OtherMod.keyOf(EntityType.f_20458_));
+        assertFalse(OtherMod.keyOf(ForgeRegistries.ENTITY_TYPES, selnonor).toString().contains("omnimobs"));
+        assertEquals(new ResourceLocation("minecraft", "husk"), OtherMod.keyOf(ForgeRegistries.ENTITY_TYPES, EntityType.f_20458_));
+        // An unregistered sound has no key, in a registry without a default one
+        assertNull(OtherMod.keyOf(ForgeRegistries.SOUND_EVENTS, SoundEvent.m_262824_(new ResourceLocation("othermod", "unregistered"))));
     }
 
     @Test
