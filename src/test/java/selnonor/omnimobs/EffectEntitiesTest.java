@@ -2,6 +2,8 @@ package selnonor.omnimobs;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.mojang.blaze3d.platform.GlStateManager;
+import com.mojang.blaze3d.systems.RenderSystem;
 import com.mojang.blaze3d.vertex.BufferUploader;
 
 import selnonor.omnimobs.entities.CameraShakeEntity;
@@ -81,5 +83,9 @@ class EffectEntitiesTest extends ModTestBase {
         // 10 layers of two cubes (6 quads each) and a 4-quad tube
         assertEquals(130, BufferUploader.draws - draws);
         assertEquals(640, BufferUploader.vertices - vertices);
+        // What follows in the frame draws with the game's blend and culling again
+        assertFalse(RenderSystem.blend);
+        assertTrue(RenderSystem.cull);
+        assertEquals(GlStateManager.DestFactor.ONE_MINUS_SRC_ALPHA, RenderSystem.blendDestination);
     }
 }

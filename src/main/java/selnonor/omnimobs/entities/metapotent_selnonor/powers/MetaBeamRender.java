@@ -113,6 +113,10 @@ public class MetaBeamRender {
                 }
                 poseStack.m_85849_();
 
+                // The blend and culling set above are put back for the rendering that follows
+                RenderSystem.defaultBlendFunc();
+                RenderSystem.disableBlend();
+                RenderSystem.enableCull();
                 Minecraft.m_91087_().f_91063_.m_109154_().m_109891_();
             }
         }

@@ -3,5 +3,5 @@ package com.mojang.blaze3d.platform;
 
 public class GlStateManager {
 	public enum SourceFactor { SRC_ALPHA }
-	public enum DestFactor { ONE }
+	public enum DestFactor { ONE, ONE_MINUS_SRC_ALPHA }
 }
