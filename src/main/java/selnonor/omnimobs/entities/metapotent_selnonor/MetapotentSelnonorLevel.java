@@ -55,7 +55,7 @@ public class MetapotentSelnonorLevel {
     /**
      * Wall-clock milliseconds at the end of the last tick, used as the base for getPartialTick.
      */
-    public static float lastTime = 0;
+    public static long lastTime = 0;
 
     /**
      * Ensures the saved entities load once per world session; it is reset when the overworld
@@ -94,8 +94,6 @@ public class MetapotentSelnonorLevel {
     public static void renderMetapotentFlashfursNoEvent(PoseStack poseStack, Camera camera) {
 
         float partialTick = getPartialTick();
-        // The value is divided by 50 again here; 25 ms after a tick it becomes 0.5 / 50 = 0.01.
-        partialTick /= 50.0F;
 
         // Turns on the light layer
         Minecraft.m_91087_().f_91063_.m_109154_().m_109896_();
@@ -177,7 +175,7 @@ public class MetapotentSelnonorLevel {
     // Returns the partial tick
     public static float getPartialTick() {
         // Elapsed milliseconds over a 50 ms tick: 25 ms after the last tick gives 0.5.
-        return (Util.m_137550_() - lastTime) / 50;
+        return (Util.m_137550_() - lastTime) / 50.0F;
     }
 
 
@@ -391,10 +389,11 @@ public class MetapotentSelnonorLevel {
 
                         try {
                             // The file index comes from the list position; a write failure is
-                            // ignored and that entity is not saved.
+                            // logged and that entity is not saved.
                             writeFile(event.getLevel().m_7654_(), metapotentSelnonorFile.toString(), "metapotent_selnonor_" + metapotentSelnonorList.indexOf(metapotentSelnonor) + "." + FILE_EXTENSION);
                         } catch (IOException e) {
-
+                            OmniMobs.logErr("Failed to save a Metapotent Flashfur.");
+                            e.printStackTrace();
                         }
                     }
                 }
@@ -412,19 +411,18 @@ public class MetapotentSelnonorLevel {
 
         OmniMobs.log("Loading Metapotent Flashfurs...");
 
+        // The world's own folder, wherever the game keeps it
         String worldName = Objects.requireNonNull(server.m_129843_(new LevelResource("")).toString());
-        // The "./saves/" prefix is stripped so the path can be rebuilt relative to the working
-        // directory.
-        worldName = worldName.replace("./saves/", "");
 
-        File directory = new File("saves/" + worldName + "/metapotent_flashfurs");
+        File directory = new File(worldName + "/metapotent_flashfurs");
 
         // Checks if the directory is created or not
         if (!directory.exists()) {
             directory.mkdirs();
         }
 
-        // Loading
+        // Loading; a file that cannot be read keeps the folder from being cleared below
+        boolean unread = false;
         for (File f : directory.listFiles()) if (f.getName().endsWith("." + FILE_EXTENSION)) {
             try {
 
@@ -472,13 +470,15 @@ public class MetapotentSelnonorLevel {
                     add(metapotentSelnonor);
                 }
             } catch (IOException readException) {
-
+                OmniMobs.logErr("Failed to read " + f.getName() + ".");
+                readException.printStackTrace();
+                unread = true;
             }
         }
 
-        if (Minecraft.m_91087_().m_91092_() != null) {
-            // Files are deleted after loading, so on-disk copies exist only from an overworld
-            // unload until the next load.
+        if (!unread && Minecraft.m_91087_().m_91092_() != null) {
+            // Files are deleted after loading (all were read), so on-disk copies exist only from
+            // an overworld unload until the next load.
             clearDirectory(Minecraft.m_91087_().m_91092_(), FILE_EXTENSION);
         }
     }
@@ -488,9 +488,7 @@ public class MetapotentSelnonorLevel {
         String worldName = Objects.requireNonNull(server.m_129843_(new LevelResource("")).toString());
         ArrayList<Character> text = new ArrayList<>();
 
-        worldName = worldName.replace("./saves/", "");
-
-        FileReader fileReader = new FileReader("saves/" + worldName + "/metapotent_flashfurs/" + name);
+        FileReader fileReader = new FileReader(worldName + "/metapotent_flashfurs/" + name);
 
         // Reads one char at a time until ready() reports false.
         while (fileReader.ready()) {
@@ -509,13 +507,12 @@ public class MetapotentSelnonorLevel {
     public static void writeFile(MinecraftServer server, String content, String name) throws IOException {
 
         String worldName = Objects.requireNonNull(server.m_129843_(new LevelResource("")).toString());
-        worldName = worldName.replace("./saves/", "");
 
-        File directory = new File("saves/" + worldName + "/metapotent_flashfurs");
+        File directory = new File(worldName + "/metapotent_flashfurs");
         // mkdir creates only the last directory, so the world directory must already exist.
         directory.mkdir();
 
-        FileWriter fileWriter = new FileWriter("saves/" + worldName + "/metapotent_flashfurs/" + name);
+        FileWriter fileWriter = new FileWriter(worldName + "/metapotent_flashfurs/" + name);
 
         fileWriter.write(content);
 
@@ -525,9 +522,8 @@ public class MetapotentSelnonorLevel {
     public static void clearDirectory(MinecraftServer server, String fileExtension) {
 
         String worldName = Objects.requireNonNull(server.m_129843_(new LevelResource("")).toString());
-        worldName = worldName.replace("./saves/", "");
 
-        File directory = new File("saves/" + worldName + "/metapotent_flashfurs");
+        File directory = new File(worldName + "/metapotent_flashfurs");
 
         if (directory.exists()) {
             for(File file: Objects.requireNonNull(directory.listFiles())) {

@@ -3,11 +3,14 @@ package selnonor.omnimobs.entities.metapotent_selnonor;
 import static org.junit.jupiter.api.Assertions.*;
 import static selnonor.omnimobs.entities.metapotent_selnonor.MetapotentSelnonorLevel.metapotentSelnonorList;
 
+import com.mojang.blaze3d.vertex.PoseStack;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.concurrent.atomic.AtomicInteger;
 import selnonor.omnimobs.ModTestBase;
 
+import net.minecraft.Util;
+import net.minecraft.client.Camera;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.renderer.RenderType;
 import net.minecraft.resources.ResourceLocation;
@@ -68,6 +71,21 @@ class MetapotentSelnonorLevelTest extends ModTestBase {
         assertTrue(minecraft.visibleBossEvents().contains(loaded.bossEvent));
         assertFalse(Files.exists(file));
         assertInstanceOf(MetapotentSelnonorEventBus.class, MinecraftForge.EVENT_BUS);
+        unload();
+    }
+
+    @Test
+    void aFlashfurIsDrawnAtTheFractionOfTheTickThatHasPassed() {
+        MetapotentSelnonorLevel.add(new MetapotentSelnonor(new Vec3(3, 64, 4), 0, 0, level()));
+        var buffers = minecraft.m_91269_().m_110104_();
+        buffers.builders.clear();
+        // Half a tick after the last one; the aura scrolls by its tick count (0) plus that fraction, over 50
+        MetapotentSelnonorLevel.lastTime = Util.m_137550_() - 25;
+        Camera camera = new Camera();
+        camera.setup(minecraft.f_91074_, 0);
+        MetapotentSelnonorLevel.renderMetapotentFlashfursNoEvent(new PoseStack(), camera);
+        RenderType aura = buffers.builders.keySet().stream().filter(type -> type.name.equals("energy_swirl")).findFirst().orElseThrow();
+        assertTrue(aura.u * 50 >= 0.5F, "partial tick " + aura.u * 50);
         unload();
     }
 

@@ -32,7 +32,8 @@ public abstract class MinecraftServer {
 
 	public final ServerLevel m_129783_() { return levels.get(Level.f_46428_); }
 	public Iterable<ServerLevel> getAllLevels() { return levels.values(); }
-	public Path m_129843_(LevelResource resource) { return Path.of("./saves/" + worldName).resolve(resource.m_78187_()); }
+	// Under the game directory, which the launcher gives as an absolute path
+	public Path m_129843_(LevelResource resource) { return Path.of("saves", worldName).toAbsolutePath().resolve(resource.m_78187_()); }
 	public Commands m_129892_() { return commands; }
 	public int m_129921_() { return tickCount; }
 

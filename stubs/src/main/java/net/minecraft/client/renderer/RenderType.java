@@ -4,10 +4,11 @@ package net.minecraft.client.renderer;
 import java.util.Objects;
 import net.minecraft.resources.ResourceLocation;
 
-// A render type is its name and texture: equal types share a buffer.
+// A render type is its name and texture: equal types share a buffer. The texture offset u is kept, not compared.
 public class RenderType {
 	public final String name;
 	public final ResourceLocation texture;
+	public float u;
 
 	private RenderType(String name, ResourceLocation texture) {
 		this.name = name;
@@ -15,7 +16,11 @@ public class RenderType {
 	}
 
 	public static RenderType m_110458_(ResourceLocation texture) { return new RenderType("entity_cutout_no_cull", texture); }
-	public static RenderType m_110436_(ResourceLocation texture, float u, float v) { return new RenderType("energy_swirl", texture); }
+	public static RenderType m_110436_(ResourceLocation texture, float u, float v) {
+		RenderType type = new RenderType("energy_swirl", texture);
+		type.u = u;
+		return type;
+	}
 	public static RenderType m_110502_() { return new RenderType("lightning", null); }
 	@Override public boolean equals(Object o) { return o instanceof RenderType t && name.equals(t.name) && Objects.equals(texture, t.texture); }
 	@Override public int hashCode() { return Objects.hash(name, texture); }
