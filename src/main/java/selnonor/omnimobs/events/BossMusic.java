@@ -28,6 +28,8 @@ public class BossMusic {
     @SubscribeEvent
     public static void onPlayerTick(TickEvent.PlayerTickEvent event) {
         Player player = event.player;
+        // A client also ticks the other players it sees; only its own player's ticks play the themes
+        if (player.m_9236_().m_5776_() && !player.m_7578_()) return;
 
         // Selnonor
         if (!player.m_9236_().m_6443_(Selnonor.class, AABB.m_165882_(new Vec3(player.m_20185_(), player.m_20186_(), player.m_20189_()), 1064.0, 1064.0, 1064.0), entity -> true).isEmpty()) {

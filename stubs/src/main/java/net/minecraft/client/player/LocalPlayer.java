@@ -14,4 +14,5 @@ public class LocalPlayer extends Player {
 
 	public LocalPlayer(ClientLevel level, String name) { super(level, name); }
 	public void m_213846_(Component message) { messages.add(message); }
+	public boolean m_7578_() { return true; }
 }

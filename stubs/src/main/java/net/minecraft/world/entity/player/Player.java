@@ -20,6 +20,7 @@ public abstract class Player extends LivingEntity {
 
 	public boolean m_7500_() { return gameMode == GameType.CREATIVE; }
 	public boolean m_5833_() { return gameMode == GameType.SPECTATOR; }
+	public boolean m_7578_() { return false; }
 	public boolean m_6469_(DamageSource source, float amount) { return !m_7500_() && !m_5833_() && super.m_6469_(source, amount); }
 
 	// A dead player stays in the level (until respawn, which this stand-in has not).
