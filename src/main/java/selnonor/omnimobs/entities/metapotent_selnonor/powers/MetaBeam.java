@@ -13,6 +13,7 @@ import net.minecraft.network.syncher.EntityDataSerializers;
 import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
+import net.minecraft.util.Mth;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.Mob;
@@ -107,12 +108,12 @@ public class MetaBeam extends Entity {
             for (int i = 0; i < size; i++) {
                 for (int j = 0; j < size; j++) {
                     for (int k = 0; k < size; k++) {
-                        // Offsets run from -2.5 to 1.5. With the int cast below, x = 10 gives
-                        // blocks 7 to 11, while near zero both -0.5 and 0.5 truncate to 0.
+                        // Offsets run from -2.5 to 1.5. Flooring below, x = 10 gives blocks 7 to
+                        // 11, and x = -10 blocks -13 to -9.
                         double xPos = x + (i - size / 2);
                         double yPos = y + (j - size / 2);
                         double zPos = z + (k - size / 2);
-                        BlockPos pos2 = new BlockPos((int) xPos, (int) yPos, (int) zPos);
+                        BlockPos pos2 = new BlockPos(Mth.m_14107_(xPos), Mth.m_14107_(yPos), Mth.m_14107_(zPos));
                         LevelUtil.runCommand(this.m_9236_(), pos2.m_252807_(), "setblock ~ ~ ~ air");
 
                     }
