@@ -1,12 +1,14 @@
 package selnonor.omnimobs;
 
 import net.minecraft.client.Minecraft;
+import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.LogicalSide;
 import net.minecraftforge.fml.common.Mod;
 
-@Mod.EventBusSubscriber
+// Client only: it compares the level with the local player's, which a dedicated server has not
+@Mod.EventBusSubscriber(value = Dist.CLIENT)
 public class Variables {
 	public static boolean screenFlash = false;
 	public static int screenFlashTimer = 0;

@@ -37,7 +37,9 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.levelgen.Heightmap;
 import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.common.util.ITeleporter;
+import net.minecraftforge.fml.loading.FMLEnvironment;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -311,7 +313,8 @@ public class SelnonorMetapotent extends Selnonor {
             }
             this.m_9236_().m_7967_(this.metaBeam);
 
-            if (Minecraft.m_91087_().f_91066_.m_232050_().m_231551_() == CloudStatus.OFF) {
+            // Only a client has clouds and a local player to warn; a dedicated server has neither
+            if (FMLEnvironment.dist == Dist.CLIENT && Minecraft.m_91087_().f_91066_.m_232050_().m_231551_() == CloudStatus.OFF) {
                 Minecraft.m_91087_().f_91074_.m_213846_(Component.m_237115_("message.entity.omnimobs.selnonor_metapotent.clouds_warning"));
             }
         }
@@ -358,7 +361,7 @@ public class SelnonorMetapotent extends Selnonor {
                 this.m_20270_(this.m_5448_()) > 15 && Math.random() < 0.2 &&
                 !this.usingAbility()) {
             this.m_9236_().m_6263_(null, this.m_20185_(), this.m_20186_(), this.m_20189_(), SoundEvents.f_11852_, SoundSource.NEUTRAL, 100, MathsUtil.randFloat(0.85f, 1.15f));
-            this.m_6034_(target.m_20185_() - this.m_20154_().f_82479_ / 5.0, target.m_20186_(), target.m_20189_() - this.m_20154_().f_82481_ * 5.0);
+            this.m_6034_(target.m_20185_() - this.m_20154_().f_82479_ * 5.0, target.m_20186_(), target.m_20189_() - this.m_20154_().f_82481_ * 5.0);
         }
     }
 

@@ -21,7 +21,6 @@ import selnonor.omnimobs.util.MathsUtil;
 import selnonor.omnimobs.util.MiscUtil;
 import selnonor.omnimobs.util.ModCompatUtil;
 
-import net.minecraft.client.Minecraft;
 import net.minecraft.commands.arguments.EntityAnchorArgument;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleTypes;
@@ -411,21 +410,20 @@ public class MetapotentSelnonorEntity extends Selnonor implements IInvulnerableE
     
     /**
      * Needs a target farther than 15, a 20% chance and no ability running. The distance must also
-     * be under the client render-distance option times 16, or between 5000 and 999000000.
+     * be under the server's view distance times 16, or between 5000 and 999000000.
      */
     private void teleportToTarget() {
         if (this.m_5448_() != null &&
                 this.m_20270_(this.m_5448_()) > 15 && Math.random() < 0.2 &&
                 !usingAbility() &&
-                (this.m_20270_(this.m_5448_()) < Minecraft.m_91087_().f_91066_.m_231984_().m_231551_() * 16 ||
+                (this.m_20270_(this.m_5448_()) < this.m_20194_().m_6846_().m_11312_() * 16 ||
                 this.m_20270_(this.m_5448_()) < 999000000 && this.m_20270_(this.m_5448_()) > 5000)) {
             this.m_9236_().m_6263_(null, this.m_20185_(), this.m_20186_(), this.m_20189_(),
                     SoundEvents.f_11852_, SoundSource.NEUTRAL, 100f,
                     MathsUtil.randFloat(0.85f, 1.15f));
-            // The landing spot is offset from the target by the look vector: x divided by 5, z
-            // multiplied by 5. The m_6034_ override may drop the move, but the packet below is
-            // still sent with whatever position results.
-            this.m_6034_(this.m_5448_().m_20185_() - this.m_20154_().f_82479_ / 5,
+            // The landing spot is 5 look vectors short of the target. The m_6034_ override may
+            // drop the move, but the packet below is still sent with whatever position results.
+            this.m_6034_(this.m_5448_().m_20185_() - this.m_20154_().f_82479_ * 5,
                     this.m_5448_().m_20186_(), this.m_5448_().m_20189_() -
                             this.m_20154_().f_82481_ * 5);
             PacketHandler.sendToClient(new S2CSyncSetPos(this.m_19879_(), this.m_20185_(),

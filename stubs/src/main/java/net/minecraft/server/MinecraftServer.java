@@ -11,6 +11,7 @@ import java.util.Map;
 import net.minecraft.commands.Commands;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.players.PlayerList;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.storage.LevelResource;
 import net.minecraftforge.common.MinecraftForge;
@@ -21,6 +22,7 @@ public abstract class MinecraftServer {
 	private final String worldName;
 	private final Map<ResourceKey<Level>, ServerLevel> levels = new LinkedHashMap<>();
 	private final Commands commands = new Commands();
+	private final PlayerList playerList = new PlayerList();
 	private int tickCount;
 
 	protected MinecraftServer(String worldName) {
@@ -35,6 +37,7 @@ public abstract class MinecraftServer {
 	// Under the game directory, which the launcher gives as an absolute path
 	public Path m_129843_(LevelResource resource) { return Path.of("saves", worldName).toAbsolutePath().resolve(resource.m_78187_()); }
 	public Commands m_129892_() { return commands; }
+	public PlayerList m_6846_() { return playerList; }
 	public int m_129921_() { return tickCount; }
 
 	public void tickServer() {
