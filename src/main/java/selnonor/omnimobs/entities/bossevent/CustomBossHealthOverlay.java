@@ -10,16 +10,17 @@ import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.BossEvent;
+import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.CustomizeGuiOverlayEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
 /**
  * Custom boss health overlay that replaces the vanilla rendering
- * of Omni-Mobs boss bars.
+ * of Omni-Mobs boss bars; a client's GUI, so it subscribes on the client only.
  */
 
-@Mod.EventBusSubscriber
+@Mod.EventBusSubscriber(value = Dist.CLIENT)
 public class CustomBossHealthOverlay {
 
     public static final MetapotentFont font = new MetapotentFont(fontLocation -> Minecraft.m_91087_().f_91045_.f_94999_.getOrDefault(Minecraft.m_91087_().f_91045_.m_284164_(fontLocation), Minecraft.m_91087_().f_91045_.f_94998_));

@@ -29,6 +29,7 @@ import net.minecraft.world.entity.WalkAnimationState;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.storage.LevelResource;
 import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.RenderLevelStageEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
@@ -40,11 +41,12 @@ import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.util.ObfuscationReflectionHelper;
 
 /**
- * This class handles the rendering, ticking, saving and loading of Metapotent Flashfurs.
+ * This class handles the rendering, ticking, saving and loading of Metapotent Flashfurs. They live
+ * beside a client's integrated server (loading reads it), so it subscribes on the client only.
  * @see MetapotentSelnonor
  */
 
-@Mod.EventBusSubscriber(modid = "omnimobs")
+@Mod.EventBusSubscriber(modid = "omnimobs", value = Dist.CLIENT)
 public class MetapotentSelnonorLevel {
 
     private static final String FILE_EXTENSION = "omnimob";
