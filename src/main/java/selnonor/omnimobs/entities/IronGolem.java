@@ -307,7 +307,7 @@ public class IronGolem extends BossEntity {
     }
 
     @Override
-    public void m_20254_(int i) {
+    public void m_20254_(int secondsOnFire) {
 
     }
 
@@ -317,7 +317,7 @@ public class IronGolem extends BossEntity {
     }
 
     @Override
-    public void m_7311_(int i) {}
+    public void m_7311_(int remainingFireTicks) {}
 
     @Override
     protected float m_6121_() { return 5.0F; }

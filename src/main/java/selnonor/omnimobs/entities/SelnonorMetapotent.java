@@ -81,31 +81,31 @@ public class SelnonorMetapotent extends Selnonor {
     }
 
     @Override
-    public double m_21133_(@NotNull Attribute pAttribute) {
+    public double m_21133_(@NotNull Attribute attribute) {
         // Always returns infinity for this attribute, whatever the modifiers are. m_21223_ reads
         // its value through here.
-        if (pAttribute == Attributes.f_22276_) {
+        if (attribute == Attributes.f_22276_) {
             return Double.POSITIVE_INFINITY;
         }
-        return super.m_21133_(pAttribute);
+        return super.m_21133_(attribute);
     }
 
     @Override
-    public boolean m_6469_(DamageSource pSource, float amount) {
+    public boolean m_6469_(DamageSource source, float amount) {
         // Every hit only retargets onto a living attacker. The method always returns false and
         // never applies the damage.
-        if (pSource.m_7639_() != null && pSource.m_7639_() instanceof LivingEntity livingEntity) {
+        if (source.m_7639_() != null && source.m_7639_() instanceof LivingEntity livingEntity) {
             this.target = livingEntity;
         }
         return false;
     }
 
     @Override
-    public void m_21153_(float pHealth) {
+    public void m_21153_(float health) {
         // m_21223_ always returns positive infinity, so no float passes this check and super is
         // never reached.
-        if (pHealth > this.m_21223_()) {
-            super.m_21153_(pHealth);
+        if (health > this.m_21223_()) {
+            super.m_21153_(health);
         }
     }
 
@@ -426,7 +426,7 @@ public class SelnonorMetapotent extends Selnonor {
     }
 
     @Override
-    public void m_6667_(@NotNull DamageSource pDamageSource) {
+    public void m_6667_(@NotNull DamageSource source) {
         // Cannot die
     }
 

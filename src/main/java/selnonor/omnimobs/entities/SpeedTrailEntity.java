@@ -39,10 +39,10 @@ public class SpeedTrailEntity extends Entity {
     protected void m_8097_() {}
 
     @Override
-    protected void m_7378_(CompoundTag p_20052_) {}
+    protected void m_7378_(CompoundTag compoundTag) {}
 
     @Override
-    protected void m_7380_(CompoundTag p_20139_) {}
+    protected void m_7380_(CompoundTag compoundTag) {}
 
     @Override
     public void m_8119_() {
@@ -71,11 +71,11 @@ public class SpeedTrailEntity extends Entity {
      * never reach super.
      */
     @Override
-    public void m_20334_(double p_20343_, double p_20344_, double p_20345_) {}
+    public void m_20334_(double x, double y, double z) {}
 
     @Override
-    public void m_20256_(Vec3 p_20257_) {}
+    public void m_20256_(Vec3 motion) {}
 
     @Override
-    public void m_6021_(double p_33588_, double p_33589_, double p_33590_) {}
+    public void m_6021_(double x, double y, double z) {}
 }

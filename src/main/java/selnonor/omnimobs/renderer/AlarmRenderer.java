@@ -26,7 +26,7 @@ public class AlarmRenderer extends MobRenderer<Alarm, AlarmModel<Alarm>> {
     }
 
     @Override
-    protected void m_7546_(Alarm ent, PoseStack stack, float partialTicks) {
+    protected void m_7546_(Alarm alarm, PoseStack stack, float partialTicks) {
         // The same 0.95 factor on all three axes keeps the proportions and draws the Alarm at 95%
         // of its size.
         float scale = 0.95F;

@@ -296,7 +296,7 @@ public class BossEntity extends PathfinderMob {
     }
 
     @Override
-    public void m_146917_(int value) {}
+    public void m_146917_(int ticksFrozen) {}
     @Override
     public void m_6021_(double x, double y, double z) {
         //Cannot be teleported

@@ -109,12 +109,12 @@ public class MetapotentSelnonorEntity extends Selnonor implements IInvulnerableE
      * m_21223_ returns this attribute, so the health it reports is always infinite.
      */
     @Override
-    public double m_21133_(@NotNull Attribute p_21134_) {
-        if (p_21134_ == Attributes.f_22276_) {
+    public double m_21133_(@NotNull Attribute attribute) {
+        if (attribute == Attributes.f_22276_) {
             return Double.POSITIVE_INFINITY;
         }
         
-        return super.m_21133_(p_21134_);
+        return super.m_21133_(attribute);
     }
     
     @Override
@@ -496,7 +496,7 @@ public class MetapotentSelnonorEntity extends Selnonor implements IInvulnerableE
     }
     
     @Override
-    public void m_21557_(boolean p_21558_) {
+    public void m_21557_(boolean noAi) {
     
     }
     
@@ -528,11 +528,11 @@ public class MetapotentSelnonorEntity extends Selnonor implements IInvulnerableE
         return null;
     }
     
-    public boolean m_147207_(@NotNull MobEffectInstance p_147208_, @Nullable Entity p_147209_) {
+    public boolean m_147207_(@NotNull MobEffectInstance effect, @Nullable Entity source) {
         return false;
     }
     
-    public void m_147215_(@NotNull MobEffectInstance p_147216_, @Nullable Entity p_147217_) {
+    public void m_147215_(@NotNull MobEffectInstance effect, @Nullable Entity source) {
     
     }
     
@@ -548,9 +548,9 @@ public class MetapotentSelnonorEntity extends Selnonor implements IInvulnerableE
      * Never takes damage. The only effect is retargeting onto a living m_7639_.
      */
     @Override
-    public boolean m_6469_(@NotNull DamageSource p_21016_, float p_21017_) {
-        if (p_21016_.m_7639_() != null) {
-            if (p_21016_.m_7639_() instanceof LivingEntity livingEntity) {
+    public boolean m_6469_(@NotNull DamageSource source, float amount) {
+        if (source.m_7639_() != null) {
+            if (source.m_7639_() instanceof LivingEntity livingEntity) {
                 this.m_6710_(livingEntity);
             }
         }
@@ -583,7 +583,7 @@ public class MetapotentSelnonorEntity extends Selnonor implements IInvulnerableE
     
     @Override
     @Nullable
-    public SoundEvent m_7975_(@NotNull DamageSource p_21239_) {
+    public SoundEvent m_7975_(@NotNull DamageSource source) {
         return null;
     }
     
@@ -594,7 +594,7 @@ public class MetapotentSelnonorEntity extends Selnonor implements IInvulnerableE
     }
     
     @Override
-    public void m_6053_(float p_20924_) {
+    public void m_6053_(float yaw) {
     }
     
     @Override
@@ -623,13 +623,13 @@ public class MetapotentSelnonorEntity extends Selnonor implements IInvulnerableE
     }
     
     @Override
-    public void m_6842_(boolean p_20304_) {
+    public void m_6842_(boolean invisible) {
     }
     
-    public void m_20331_(boolean p_20332_) {
+    public void m_20331_(boolean invulnerable) {
     }
     
-    public void m_20225_(boolean p_146755_) {
+    public void m_20225_(boolean silent) {
     }
     
     public boolean m_20147_() {
