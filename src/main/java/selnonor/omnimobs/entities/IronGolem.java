@@ -164,11 +164,11 @@ public class IronGolem extends BossEntity {
                     if (punchTimer==27) {
                         List<Entity> entityList = EntityUtil.entityList(1.0f, this.m_9236_(), target.m_20185_(), target.m_20186_(), target.m_20189_());
                         for (Entity entities : entityList) {
-                            if (entities != this && entities instanceof LivingEntity) {
+                            if (entities != this && entities instanceof LivingEntity livingEntity) {
 
                                 // Each living entity within 1 of the target takes m_21233_()/20 +
                                 // 20; for example, 200 gives 30.
-                                EntityUtil.forceHurt(this, (LivingEntity) entities, (float)(((LivingEntity)entities).m_21233_() / 20f) + 20f, 5.0d, false, false);
+                                EntityUtil.forceHurt(this, livingEntity, livingEntity.m_21233_() / 20f + 20f, 5.0d, false, false);
 
                             }
                         }
@@ -198,11 +198,11 @@ public class IronGolem extends BossEntity {
 
                         List<Entity> entityList = EntityUtil.entityList(50.0f, this.m_9236_(), this.m_20185_(), this.m_20186_(), this.m_20189_());
                         for (Entity entities : entityList) {
-                            if (entities != this && entities instanceof LivingEntity) {
+                            if (entities != this && entities instanceof LivingEntity livingEntity) {
 
                                 // The amount shrinks with distance; for example, m_21233_() of 20
                                 // at distance 10 gives 2 + 50 - 10 = 42.
-                                EntityUtil.forceHurt(this, (LivingEntity) entities, (float)(((LivingEntity)entities).m_21233_() / 10f) + 50f - this.m_20270_((LivingEntity)entities), 10.0d, false, false);
+                                EntityUtil.forceHurt(this, livingEntity, livingEntity.m_21233_() / 10f + 50f - this.m_20270_(livingEntity), 10.0d, false, false);
 
                             }
                         }

@@ -9,7 +9,6 @@ import selnonor.omnimobs.init.SoundInit;
 import net.minecraft.commands.CommandSource;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.server.level.ServerLevel;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.phys.AABB;
@@ -36,7 +35,7 @@ public class BossMusic {
             // The counter holds how many more calls remain before the theme is replayed. At 0 or
             // below, the theme is started and the counter refilled.
             if (player.getPersistentData().m_128459_("omnimobsSelnonorTheme") <= 0) {
-                player.m_9236_().m_7785_(player.m_20185_(), player.m_20186_(), player.m_20189_(), (SoundEvent) SoundInit.SELNONOR_THEME.get(), SoundSource.RECORDS, 1.0F, 1.0F, false);
+                player.m_9236_().m_7785_(player.m_20185_(), player.m_20186_(), player.m_20189_(), SoundInit.SELNONOR_THEME.get(), SoundSource.RECORDS, 1.0F, 1.0F, false);
                 player.getPersistentData().m_128347_("omnimobsSelnonorTheme", 5800);
             }
             // The decrement comes after the refill, so a fresh start leaves 5799 and the next
@@ -65,7 +64,7 @@ public class BossMusic {
             // Each theme uses its own key, so several themes can play at once when different
             // bosses are near.
             if (player.getPersistentData().m_128459_("omnimobsSelnonorMetapotentTheme") <= 0) {
-                player.m_9236_().m_7785_(player.m_20185_(), player.m_20186_(), player.m_20189_(), (SoundEvent) SoundInit.METAPOTENT_SELNONOR_THEME.get(), SoundSource.RECORDS, 1.0F, 1.0F, false);
+                player.m_9236_().m_7785_(player.m_20185_(), player.m_20186_(), player.m_20189_(), SoundInit.METAPOTENT_SELNONOR_THEME.get(), SoundSource.RECORDS, 1.0F, 1.0F, false);
                 // 8240 calls between replays, counted the same way as the Selnonor theme.
                 player.getPersistentData().m_128347_("omnimobsSelnonorMetapotentTheme", 8240);
             }
@@ -85,7 +84,7 @@ public class BossMusic {
         // Iron Golem
         if (!player.m_9236_().m_6443_(IronGolem.class, AABB.m_165882_(new Vec3(player.m_20185_(), player.m_20186_(), player.m_20189_()), 1064.0, 1064.0, 1064.0), entity -> true).isEmpty()) {
             if (player.getPersistentData().m_128459_("omnimobsIronGolemTheme") <= 0) {
-                player.m_9236_().m_7785_(player.m_20185_(), player.m_20186_(), player.m_20189_(), (SoundEvent) SoundInit.IRON_GOLEM_THEME.get(), SoundSource.RECORDS, 1.0F, 1.0F, false);
+                player.m_9236_().m_7785_(player.m_20185_(), player.m_20186_(), player.m_20189_(), SoundInit.IRON_GOLEM_THEME.get(), SoundSource.RECORDS, 1.0F, 1.0F, false);
                 // 4440 calls between replays.
                 player.getPersistentData().m_128347_("omnimobsIronGolemTheme", 4440);
             }
@@ -105,7 +104,7 @@ public class BossMusic {
         // Alarm
         if (!player.m_9236_().m_6443_(Alarm.class, AABB.m_165882_(new Vec3(player.m_20185_(), player.m_20186_(), player.m_20189_()), 1064.0, 1064.0, 1064.0), entity -> true).isEmpty()) {
             if (player.getPersistentData().m_128459_("omnimobsAlarmTheme") <= 0) {
-                player.m_9236_().m_7785_(player.m_20185_(), player.m_20186_(), player.m_20189_(), (SoundEvent) SoundInit.ALARM_THEME.get(), SoundSource.RECORDS, 1.0F, 1.0F, false);
+                player.m_9236_().m_7785_(player.m_20185_(), player.m_20186_(), player.m_20189_(), SoundInit.ALARM_THEME.get(), SoundSource.RECORDS, 1.0F, 1.0F, false);
                 // 9480 calls between replays.
                 player.getPersistentData().m_128347_("omnimobsAlarmTheme", 9480);
             }

@@ -146,7 +146,7 @@ public class BossEntity extends PathfinderMob {
 
         // The bar is refreshed every tick, so damage and healing show without any other hook.
         this.bossEvent.m_6456_(Component.m_237113_(bossBarFull()));
-        this.bossEvent.m_142711_((float) bossBarProgress());
+        this.bossEvent.m_142711_(bossBarProgress());
     }
     protected int getHealTime() {
         return 20;
@@ -227,24 +227,20 @@ public class BossEntity extends PathfinderMob {
                 List<Entity> Targets = EntityUtil.entityList(range, this.m_9236_(), x, y, z);
 
                 double distance = range * 5;
-                Entity entityToSpawn = null;
+                LivingEntity entityToSpawn = null;
 
                 for (Entity targets : Targets) { //With a team, picks the nearest living non-allied entity; otherwise the nearest monster
-                    LivingEntity livingTarget = null;
-
                     if (this.m_5647_() != null) {
-                        if (targets instanceof LivingEntity) {
-                            livingTarget = (LivingEntity) targets;
+                        if (targets instanceof LivingEntity livingTarget) {
                             if (!this.m_7307_(livingTarget)) { //Does not target friendlies and boss itself
                                 if (targets == this || !targets.m_6084_()) {
 
                                 } else {
-                                    if (targets instanceof Player) { //This check NEEDS to be first
-                                        Player player = (Player) targets;
+                                    if (targets instanceof Player player) { //This check NEEDS to be first
                                         if (!player.m_5833_() && !player.m_7500_()) { //Checks if player can take damage
                                             if (this.m_20270_(player) < distance) {
                                                 distance = MathsUtil.distance(x, y, z, player.m_20185_(), player.m_20186_(), player.m_20189_());
-                                                entityToSpawn = (LivingEntity) player;
+                                                entityToSpawn = player;
                                             }
                                         }
                                     } else {
@@ -257,8 +253,7 @@ public class BossEntity extends PathfinderMob {
                             }
                         }
                     } else {
-                        if (targets instanceof Monster) {
-                            livingTarget = (LivingEntity) targets;
+                        if (targets instanceof Monster livingTarget) {
                             if (this.m_7307_(livingTarget)) { //Does not target friendlies
 
                             } else {
@@ -277,7 +272,7 @@ public class BossEntity extends PathfinderMob {
                 // If nothing qualifies, the previous target is kept, and the check below reuses it
                 // only while it is alive.
                 if (entityToSpawn != null) {
-                    target = (LivingEntity) entityToSpawn;
+                    target = entityToSpawn;
                 }
             }
             if(target != null && target.m_6084_()) {

@@ -38,12 +38,12 @@ public class MetapotentSelnonorRenderer extends MobRenderer<Selnonor, SelnonorMo
             public void m_6494_(PoseStack poseStack, MultiBufferSource buffer, int light, Selnonor selnonor, float limbSwing, float limbSwingAmount, float partialTicks, float ageInTicks, float netHeadYaw, float headPitch) {
                 // Tick count plus partialTicks gives a time that also moves between ticks, so the
                 // aura scrolls smoothly.
-                float f = (float)selnonor.f_19797_ + partialTicks;
+                float f = selnonor.f_19797_ + partialTicks;
                 // Both offsets are f / 50, so the aura shifts one unit along each axis every 50
                 // ticks, moving diagonally.
                 VertexConsumer vertexconsumer = buffer.m_6299_(RenderType.m_110436_(TEXTURE2, f / 50f, f / 50f));
                 if (!selnonor.m_20145_()) {
-                    ((SelnonorModel) this.m_117386_()).m_7695_(poseStack, vertexconsumer, light, LivingEntityRenderer.m_115338_(selnonor, 0), 0.96862745F, 0.0F, 1.0F, 1.0F);
+                    this.m_117386_().m_7695_(poseStack, vertexconsumer, light, LivingEntityRenderer.m_115338_(selnonor, 0), 0.96862745F, 0.0F, 1.0F, 1.0F);
                 }
 
             }

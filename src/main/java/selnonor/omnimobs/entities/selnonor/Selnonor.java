@@ -353,8 +353,8 @@ public class Selnonor extends BossEntity{
             for (Entity entity : entityList) {
                 if (entity == this || !(entity instanceof LivingEntity living)) continue;
                 boolean isCreative = false;
-                if(living instanceof Player){
-                    isCreative = ((Player) living).m_7500_() || ((Player) living).m_5833_();
+                if(living instanceof Player player){
+                    isCreative = player.m_7500_() || player.m_5833_();
                 }
                 if(isCreative) continue;
                 // The lift uses Selnonor's own motion with 2.0 added to y, not the caught entity's
@@ -373,8 +373,8 @@ public class Selnonor extends BossEntity{
             for (Entity entity : entityList) {
                 if (entity == this || !(entity instanceof LivingEntity living)) continue;
                 boolean isCreative = false;
-                if(living instanceof Player){
-                    isCreative = ((Player) living).m_7500_() || ((Player) living).m_5833_();
+                if(living instanceof Player player){
+                    isCreative = player.m_7500_() || player.m_5833_();
                 }
                 if(isCreative) continue;
                 living.m_20334_(0.0D, 0.0D, 0.0D);
@@ -587,8 +587,8 @@ public class Selnonor extends BossEntity{
      */
     @Override
     public boolean m_6469_(DamageSource source, float amount) {
-        if(source.m_7639_() != null && source.m_7639_() instanceof LivingEntity){
-            target = (LivingEntity) source.m_7639_();
+        if(source.m_7639_() != null && source.m_7639_() instanceof LivingEntity attacker){
+            target = attacker;
         }
         // Damage is always refused for the m_268989_ source and while iFrames is above 0.
         if(source != this.m_269291_().m_268989_() && iFrames <= 0) {

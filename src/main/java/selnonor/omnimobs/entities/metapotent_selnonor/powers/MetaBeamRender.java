@@ -203,7 +203,7 @@ public class MetaBeamRender {
         // example, with width 2 the offset is 0.5, and the cube spans x-0.5 to x+1.5. When centre
         // is false, the cube's minimum corner sits at (x, y, z).
         if (centre) {
-            offset = (double)((width - 1) / 2);
+            offset = (width - 1) / 2;
         } else {
             offset = 0;
         }

@@ -49,10 +49,10 @@ public class MetaLightning extends LightningBolt {
         if(owner != null) {
             List<Entity> entityList = EntityUtil.entityList(10.0f, this.m_9236_(), this.m_20185_(), this.m_20186_(), this.m_20189_());
             for (Entity entities : entityList) {
-                if (entities != owner && entities instanceof LivingEntity && !(entities instanceof Player)) {
+                if (entities != owner && entities instanceof LivingEntity livingEntity && !(livingEntity instanceof Player)) {
 
-                    ModCompatUtil.destroyDragionnsStuffMobs(((LivingEntity)entities));
-                    EntityUtil.forceRemove((LivingEntity) entities, RemovalReason.DISCARDED);
+                    ModCompatUtil.destroyDragionnsStuffMobs(livingEntity);
+                    EntityUtil.forceRemove(livingEntity, RemovalReason.DISCARDED);
 
                 }
 
