@@ -10,10 +10,7 @@ import org.spongepowered.asm.mixin.injection.At;
 import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
-/**
- * The priority is Integer.MAX_VALUE, the largest value an int can hold.
- */
-@Mixin(value = ChunkMap.class, priority = 2147483647)
+@Mixin(value = ChunkMap.class, priority = Integer.MAX_VALUE)
 public class ChunkMapMixin {
     @Inject(at = @At("HEAD"), method = "removeEntity", cancellable = true)
     private void preventRemoval(Entity entity, CallbackInfo ci) {

@@ -9,7 +9,7 @@ import org.spongepowered.asm.mixin.injection.At;
 import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 
-@Mixin(value = ClassInstanceMultiMap.class, priority = 2147483647)
+@Mixin(value = ClassInstanceMultiMap.class, priority = Integer.MAX_VALUE)
 public class ClassInstanceMultiMapMixin {
     @Inject(at = @At("HEAD"), method = "remove", cancellable = true)
     private void preventRemoval(Object entity, CallbackInfoReturnable<Boolean> cir) {

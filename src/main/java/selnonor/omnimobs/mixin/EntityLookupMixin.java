@@ -10,7 +10,7 @@ import org.spongepowered.asm.mixin.injection.At;
 import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
-@Mixin(value = EntityLookup.class, priority = 2147483647)
+@Mixin(value = EntityLookup.class, priority = Integer.MAX_VALUE)
 public class EntityLookupMixin<T extends EntityAccess> {
     @Inject(at = @At("HEAD"), method = "remove", cancellable = true)
     public void preventRemoval(T entityAccess, CallbackInfo ci) {

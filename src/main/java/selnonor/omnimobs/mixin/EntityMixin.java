@@ -9,7 +9,7 @@ import org.spongepowered.asm.mixin.injection.At;
 import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
-@Mixin(value = Entity.class, priority = 2147483647)
+@Mixin(value = Entity.class, priority = Integer.MAX_VALUE)
 public class EntityMixin {
     // Hands raw position writes of a Metapotent Selnonor to its own handler, which may cancel them.
     @Inject(at = @At("HEAD"), method = "setPosRaw", cancellable = true)

@@ -10,7 +10,7 @@ import org.spongepowered.asm.mixin.injection.At;
 import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
-@Mixin(value = PersistentEntitySectionManager.Callback.class, priority = 2147483647)
+@Mixin(value = PersistentEntitySectionManager.Callback.class, priority = Integer.MAX_VALUE)
 public class PersistentEntitySectionManager$CallbackMixin {
     /**
      * The cast through Object lets this mixin instance be treated as the target Callback, so its

@@ -10,7 +10,7 @@ import org.spongepowered.asm.mixin.injection.At;
 import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
-@Mixin(value = PersistentEntitySectionManager.class, priority = 2147483647)
+@Mixin(value = PersistentEntitySectionManager.class, priority = Integer.MAX_VALUE)
 public class PersistentEntitySectionManagerMixin {
     /**
      * Cancelling stopTicking keeps an undeleted MetapotentSelnonorEntity ticking; instanceof is false

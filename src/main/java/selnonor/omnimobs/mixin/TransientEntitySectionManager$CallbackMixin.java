@@ -10,7 +10,7 @@ import org.spongepowered.asm.mixin.injection.At;
 import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
-@Mixin(value = TransientEntitySectionManager.Callback.class, priority = 2147483647)
+@Mixin(value = TransientEntitySectionManager.Callback.class, priority = Integer.MAX_VALUE)
 public class TransientEntitySectionManager$CallbackMixin {
     /**
      * Casting through Object lets this instance be used as the target Callback to read its fields.

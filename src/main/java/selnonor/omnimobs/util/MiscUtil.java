@@ -12,6 +12,7 @@ import net.minecraft.world.entity.item.FallingBlockEntity;
 import net.minecraft.world.entity.monster.Husk;
 import net.minecraft.world.level.ClipContext;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.Vec3;
 
@@ -91,11 +92,11 @@ public class MiscUtil {
                             // About 1 in 100 leaves also spawns a falling copy. Both branches then
                             // set the same state.
                             if (Math.random() > 0.01) {
-                                level.m_7731_(pos, Blocks.f_50016_.m_49966_(), 3);
+                                level.m_7731_(pos, Blocks.f_50016_.m_49966_(), Block.f_152402_);
                             } else {
                                 // Reads the state before line 88 overwrites it.
                                 FallingBlockEntity.m_201971_(level, pos, level.m_8055_(pos));
-                                level.m_7731_(pos, Blocks.f_50016_.m_49966_(), 3);
+                                level.m_7731_(pos, Blocks.f_50016_.m_49966_(), Block.f_152402_);
                             }
                         }
                     }
@@ -115,7 +116,7 @@ public class MiscUtil {
                     float squareDistance = (x1 - centre) * (x1 - centre) + (y1 - centre) * (y1 - centre) + (z1 - centre) * (z1 - centre);
                     if (squareDistance <= radius * radius) {
                         BlockPos pos = new BlockPos(x + x1, y + y1, z + z1);
-                        level.m_7731_(pos, Blocks.f_50016_.m_49966_(), 3);
+                        level.m_7731_(pos, Blocks.f_50016_.m_49966_(), Block.f_152402_);
                     }
                 }
             }

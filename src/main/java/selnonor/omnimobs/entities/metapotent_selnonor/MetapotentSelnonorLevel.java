@@ -22,6 +22,7 @@ import java.util.Objects;
 import net.minecraft.Util;
 import net.minecraft.client.Camera;
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.renderer.LightTexture;
 import net.minecraft.client.renderer.entity.EntityRendererProvider;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
@@ -163,7 +164,7 @@ public class MetapotentSelnonorLevel {
                 poseStack.m_252781_(Axis.f_252392_.m_252977_(customEntity.getRotY(partialTick)));
 
                 // Renders the model on screen
-                metapotentSelnonorRenderer.m_7392_(metapotentSelnonorEntity, 0.0F, partialTick, poseStack, Minecraft.m_91087_().m_91269_().m_110104_(), 15728880);
+                metapotentSelnonorRenderer.m_7392_(metapotentSelnonorEntity, 0.0F, partialTick, poseStack, Minecraft.m_91087_().m_91269_().m_110104_(), LightTexture.f_173040_);
 
                 // Pops the current pose from the pose stack
                 poseStack.m_85849_();
@@ -363,10 +364,9 @@ public class MetapotentSelnonorLevel {
                         // Cycles the field and saves the variables
                         for (Field field : MetapotentSelnonor.class.getDeclaredFields()) {
 
-                            // 16 is Modifier.FINAL, so only fields whose sole modifier is final
-                            // are skipped; a private final field has other bits set and is still
-                            // written.
-                            if (field.getModifiers() != 16) {
+                            // Only fields whose sole modifier is final are skipped; a private final
+                            // field has other bits set and is still written.
+                            if (field.getModifiers() != Modifier.FINAL) {
                                 field.setAccessible(true);
 
                                 // Only primitives and Vec3 are written; fields of any other type

@@ -42,7 +42,7 @@ public class GameRenderer {
 			if (entity == camera.m_90592_()) continue;
 			Vec3 at = entity.m_20318_(partialTick);
 			float yaw = entity.f_19859_ + (entity.m_146908_() - entity.f_19859_) * partialTick;
-			mc.m_91290_().m_114384_(entity, at.f_82479_ - cam.f_82479_, at.f_82480_ - cam.f_82480_, at.f_82481_ - cam.f_82481_, yaw, partialTick, pose, buffers, LightTexture.FULL_BRIGHT);
+			mc.m_91290_().m_114384_(entity, at.f_82479_ - cam.f_82479_, at.f_82480_ - cam.f_82480_, at.f_82481_ - cam.f_82481_, yaw, partialTick, pose, buffers, LightTexture.f_173040_);
 		}
 		buffers.m_109911_();
 		stages(pose, partialTick, Stage.AFTER_ENTITIES, Stage.AFTER_PARTICLES, Stage.AFTER_WEATHER, Stage.AFTER_LEVEL);

@@ -2,7 +2,7 @@
 package net.minecraft.client.renderer;
 
 public class LightTexture {
-	public static final int FULL_BRIGHT = 15728880;
+	public static final int f_173040_ = 15728880;
 
 	public void m_109896_() {}
 	public void m_109891_() {}

@@ -7,6 +7,7 @@ import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
 
 public class Block extends BlockBehaviour {
+	public static final int f_152402_ = 3;
 	private final String id;
 	public final float destroyTime;
 	public final Set<TagKey<Block>> tags;
