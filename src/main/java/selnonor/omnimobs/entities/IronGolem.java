@@ -163,8 +163,8 @@ public class IronGolem extends BossEntity {
                     if (punchTimer==35) this.m_9236_().m_5594_(null, new BlockPos((int) target.m_20185_(), (int) target.m_20186_(), (int) target.m_20189_()), SoundEvents.f_12057_, SoundSource.HOSTILE, 10f, 0.5f);
                     if (punchTimer==27) {
                         List<Entity> entityList = EntityUtil.entityList(1.0f, this.m_9236_(), target.m_20185_(), target.m_20186_(), target.m_20189_());
-                        for (Entity entities : entityList) {
-                            if (entities != this && entities instanceof LivingEntity livingEntity) {
+                        for (Entity entity : entityList) {
+                            if (entity != this && entity instanceof LivingEntity livingEntity) {
 
                                 // Each living entity within 1 of the target takes m_21233_()/20 +
                                 // 20; for example, 200 gives 30.
@@ -197,8 +197,8 @@ public class IronGolem extends BossEntity {
                         LevelUtil.runCommand(this,"photon fx photon:omnimobs_small_shockwave block ~ ~ ~ 0 0 0 0 0 0 0 true true");
 
                         List<Entity> entityList = EntityUtil.entityList(50.0f, this.m_9236_(), this.m_20185_(), this.m_20186_(), this.m_20189_());
-                        for (Entity entities : entityList) {
-                            if (entities != this && entities instanceof LivingEntity livingEntity) {
+                        for (Entity entity : entityList) {
+                            if (entity != this && entity instanceof LivingEntity livingEntity) {
 
                                 // The amount shrinks with distance; for example, m_21233_() of 20
                                 // at distance 10 gives 2 + 50 - 10 = 42.

@@ -16,7 +16,7 @@ public class ChunkMapMixin {
     private void preventRemoval(Entity entity, CallbackInfo ci) {
         // Only an undeleted MetapotentSelnonorEntity stays; once isDeleted() is true, removal runs as
         // usual.
-        if (entity instanceof MetapotentSelnonorEntity selnonorMetapotent && !selnonorMetapotent.isDeleted())
+        if (entity instanceof MetapotentSelnonorEntity metapotentSelnonorEntity && !metapotentSelnonorEntity.isDeleted())
             ci.cancel();
     }
 }

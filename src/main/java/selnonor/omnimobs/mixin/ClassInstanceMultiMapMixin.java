@@ -15,7 +15,7 @@ public class ClassInstanceMultiMapMixin {
     private void preventRemoval(Object entity, CallbackInfoReturnable<Boolean> cir) {
         // Returning false skips the removal and reports that nothing was removed; other objects
         // and deleted instances reach the normal remove.
-        if (entity instanceof MetapotentSelnonorEntity selnonorMetapotent && !selnonorMetapotent.isDeleted())
+        if (entity instanceof MetapotentSelnonorEntity metapotentSelnonorEntity && !metapotentSelnonorEntity.isDeleted())
             cir.setReturnValue(false);
     }
 }

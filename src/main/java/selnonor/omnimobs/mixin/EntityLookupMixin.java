@@ -16,7 +16,7 @@ public class EntityLookupMixin<T extends EntityAccess> {
     public void preventRemoval(T entityAccess, CallbackInfo ci) {
         // Cancelling at the head keeps an undeleted MetapotentSelnonorEntity in the lookup; every other
         // entity, and a deleted one, is removed as usual.
-        if (entityAccess instanceof MetapotentSelnonorEntity selnonorMetapotent && !selnonorMetapotent.isDeleted())
+        if (entityAccess instanceof MetapotentSelnonorEntity metapotentSelnonorEntity && !metapotentSelnonorEntity.isDeleted())
             ci.cancel();
     }
 }

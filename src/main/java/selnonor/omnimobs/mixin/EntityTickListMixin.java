@@ -16,7 +16,7 @@ public class EntityTickListMixin {
     public void preventRemoval(Entity entity, CallbackInfo ci) {
         // Keeps an undeleted MetapotentSelnonorEntity in the tick list so it goes on ticking; once
         // isDeleted() returns true, removal proceeds.
-        if (entity instanceof MetapotentSelnonorEntity selnonorMetapotent && !selnonorMetapotent.isDeleted())
+        if (entity instanceof MetapotentSelnonorEntity metapotentSelnonorEntity && !metapotentSelnonorEntity.isDeleted())
             ci.cancel();
     }
 }

@@ -16,13 +16,13 @@ public class PersistentEntitySectionManager$CallbackMixin {
      * The cast through Object lets this mixin instance be treated as the target Callback, so its
      * fields can be read.
      */
-    PersistentEntitySectionManager.Callback manager = (PersistentEntitySectionManager.Callback) (Object) this;
+    PersistentEntitySectionManager.Callback callback = (PersistentEntitySectionManager.Callback) (Object) this;
 
     @Inject(at = @At("HEAD"), method = "onRemove", cancellable = true)
     public void preventRemoval(Entity.RemovalReason reason, CallbackInfo ci) {
         // onRemove only receives the reason, so the entity is read from the callback's field.
-        Entity entity = (Entity) manager.f_157609_;
-        if (entity instanceof MetapotentSelnonorEntity selnonorMetapotent && !selnonorMetapotent.isDeleted())
+        Entity entity = (Entity) callback.f_157609_;
+        if (entity instanceof MetapotentSelnonorEntity metapotentSelnonorEntity && !metapotentSelnonorEntity.isDeleted())
             ci.cancel();
     }
 }

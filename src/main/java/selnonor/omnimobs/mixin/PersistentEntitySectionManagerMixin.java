@@ -18,7 +18,7 @@ public class PersistentEntitySectionManagerMixin {
      */
     @Inject(at = @At("HEAD"), method = "stopTicking", cancellable = true)
     public <T extends EntityAccess> void preventRemoval(T entity, CallbackInfo ci) {
-        if (entity instanceof MetapotentSelnonorEntity selnonorMetapotent && !selnonorMetapotent.isDeleted())
+        if (entity instanceof MetapotentSelnonorEntity metapotentSelnonorEntity && !metapotentSelnonorEntity.isDeleted())
             ci.cancel();
     }
 }

@@ -15,14 +15,14 @@ public class TransientEntitySectionManager$CallbackMixin {
     /**
      * Casting through Object lets this instance be used as the target Callback to read its fields.
      */
-    TransientEntitySectionManager.Callback manager = (TransientEntitySectionManager.Callback) (Object) this;
+    TransientEntitySectionManager.Callback callback = (TransientEntitySectionManager.Callback) (Object) this;
 
     @Inject(at = @At("HEAD"), method = "onRemove", cancellable = true)
     public void preventRemoval(Entity.RemovalReason reason, CallbackInfo ci) {
         // onRemove only gets the removal reason, so the entity comes from the callback's field;
         // the cast assumes that field holds an Entity.
-        Entity entity = (Entity) manager.f_157668_;
-        if (entity instanceof MetapotentSelnonorEntity selnonorMetapotent && !selnonorMetapotent.isDeleted())
+        Entity entity = (Entity) callback.f_157668_;
+        if (entity instanceof MetapotentSelnonorEntity metapotentSelnonorEntity && !metapotentSelnonorEntity.isDeleted())
             ci.cancel();
     }
 }

@@ -15,18 +15,18 @@ public class TransientEntitySectionManagerMixin {
 	/**
 	 * Casting through Object is needed because the mixin is only merged into Callback at runtime.
 	 */
-	TransientEntitySectionManager.Callback manager = (TransientEntitySectionManager.Callback) (Object) this;
+	TransientEntitySectionManager.Callback callback = (TransientEntitySectionManager.Callback) (Object) this;
 
 	// Keeps a metapotent Selnonor in its section unless it has been deleted
 	@Inject(at = @At("HEAD"), method = "onRemove", cancellable = true)
 	public void preventRemoval(Entity.RemovalReason removalReason, CallbackInfo ci)
 	{
-		Entity entity = (Entity) manager.f_157668_;
+		Entity entity = (Entity) callback.f_157668_;
 
 		// Any other entity, or null, falls through to normal removal.
-		if(entity instanceof MetapotentSelnonorEntity selnonorMetapotent) {
+		if(entity instanceof MetapotentSelnonorEntity metapotentSelnonorEntity) {
 			// Cancelling at HEAD skips removal entirely, whatever the removal reason.
-			if(!selnonorMetapotent.isDeleted()) ci.cancel();
+			if(!metapotentSelnonorEntity.isDeleted()) ci.cancel();
 		}
 	}
 }

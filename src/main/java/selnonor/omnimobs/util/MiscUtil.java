@@ -28,21 +28,21 @@ public class MiscUtil {
         // power casts none.
         for (int i = 0; i < (power) * 100; i++) {
             // A throwaway mob aimed in a random direction, used to raycast to the block that gets removed
-            Husk player = new Husk(EntityType.f_20458_, level);
-            player.m_6027_(x, y, z);
-            player.m_146922_(MathsUtil.randFloat(-360.01f, 360.1f));
-            player.m_146926_(MathsUtil.randFloat(-360.01f, 360.1f));
-            player.m_5618_(player.m_146908_());
-            player.m_5616_(player.m_146908_());
-            player.f_19859_ = player.m_146908_();
-            player.f_19860_ = player.m_146909_();
-            player.f_20884_ = player.m_146908_();
-            player.f_20886_ = player.m_146908_();
+            Husk rayCaster = new Husk(EntityType.f_20458_, level);
+            rayCaster.m_6027_(x, y, z);
+            rayCaster.m_146922_(MathsUtil.randFloat(-360.01f, 360.1f));
+            rayCaster.m_146926_(MathsUtil.randFloat(-360.01f, 360.1f));
+            rayCaster.m_5618_(rayCaster.m_146908_());
+            rayCaster.m_5616_(rayCaster.m_146908_());
+            rayCaster.f_19859_ = rayCaster.m_146908_();
+            rayCaster.f_19860_ = rayCaster.m_146909_();
+            rayCaster.f_20884_ = rayCaster.m_146908_();
+            rayCaster.f_20886_ = rayCaster.m_146908_();
             // The same clip is built three times, once per coordinate. Its end point is the start
             // plus a vector scaled by 100.
-            Vec3i pos = new Vec3i(player.m_9236_().m_45547_(new ClipContext(player.m_20299_(1.0f), player.m_20299_(1.0f).m_82549_(player.m_20252_(1.0f).m_82490_(100d)), ClipContext.Block.COLLIDER, ClipContext.Fluid.NONE, player)).m_82425_().m_123341_(),
-                    player.m_9236_().m_45547_(new ClipContext(player.m_20299_(1.0f), player.m_20299_(1.0f).m_82549_(player.m_20252_(1.0f).m_82490_(100d)), ClipContext.Block.COLLIDER, ClipContext.Fluid.NONE, player)).m_82425_().m_123342_(),
-                    player.m_9236_().m_45547_(new ClipContext(player.m_20299_(1.0f), player.m_20299_(1.0f).m_82549_(player.m_20252_(1.0f).m_82490_(100d)), ClipContext.Block.COLLIDER, ClipContext.Fluid.NONE, player)).m_82425_().m_123343_());
+            Vec3i pos = new Vec3i(rayCaster.m_9236_().m_45547_(new ClipContext(rayCaster.m_20299_(1.0f), rayCaster.m_20299_(1.0f).m_82549_(rayCaster.m_20252_(1.0f).m_82490_(100d)), ClipContext.Block.COLLIDER, ClipContext.Fluid.NONE, rayCaster)).m_82425_().m_123341_(),
+                    rayCaster.m_9236_().m_45547_(new ClipContext(rayCaster.m_20299_(1.0f), rayCaster.m_20299_(1.0f).m_82549_(rayCaster.m_20252_(1.0f).m_82490_(100d)), ClipContext.Block.COLLIDER, ClipContext.Fluid.NONE, rayCaster)).m_82425_().m_123342_(),
+                    rayCaster.m_9236_().m_45547_(new ClipContext(rayCaster.m_20299_(1.0f), rayCaster.m_20299_(1.0f).m_82549_(rayCaster.m_20252_(1.0f).m_82490_(100d)), ClipContext.Block.COLLIDER, ClipContext.Fluid.NONE, rayCaster)).m_82425_().m_123343_());
             // The block goes only when a roll in [0, 200) beats its m_60800_ value. A value of 50
             // gives a 75% chance, and 200 or more never goes. Blocks.f_50752_ is always kept.
             if (Math.random() * 200 > level.m_8055_(new BlockPos(pos)).m_60800_(level, new BlockPos(pos)) && !level.m_8055_(new BlockPos(pos)).m_60713_(Blocks.f_50752_)) {
@@ -57,19 +57,19 @@ public class MiscUtil {
      */
     public static void largeExplode(double x, double y, double z, float power, Level level) {
         for (int i = 0; i < (power) * 100; i++) {
-            Husk player = new Husk(EntityType.f_20458_, level);
-            player.m_6027_(x, y, z);
-            player.m_146922_(MathsUtil.randFloat(-360.01f, 360.1f));
-            player.m_146926_(MathsUtil.randFloat(-360.01f, 360.1f));
-            player.m_5618_(player.m_146908_());
-            player.m_5616_(player.m_146908_());
-            player.f_19859_ = player.m_146908_();
-            player.f_19860_ = player.m_146909_();
-            player.f_20884_ = player.m_146908_();
-            player.f_20886_ = player.m_146908_();
-            Vec3i pos = new Vec3i(player.m_9236_().m_45547_(new ClipContext(player.m_20299_(1.0f), player.m_20299_(1.0f).m_82549_(player.m_20252_(1.0f).m_82490_(100d)), ClipContext.Block.COLLIDER, ClipContext.Fluid.NONE, player)).m_82425_().m_123341_(),
-                    player.m_9236_().m_45547_(new ClipContext(player.m_20299_(1.0f), player.m_20299_(1.0f).m_82549_(player.m_20252_(1.0f).m_82490_(100d)), ClipContext.Block.COLLIDER, ClipContext.Fluid.NONE, player)).m_82425_().m_123342_(),
-                    player.m_9236_().m_45547_(new ClipContext(player.m_20299_(1.0f), player.m_20299_(1.0f).m_82549_(player.m_20252_(1.0f).m_82490_(100d)), ClipContext.Block.COLLIDER, ClipContext.Fluid.NONE, player)).m_82425_().m_123343_());
+            Husk rayCaster = new Husk(EntityType.f_20458_, level);
+            rayCaster.m_6027_(x, y, z);
+            rayCaster.m_146922_(MathsUtil.randFloat(-360.01f, 360.1f));
+            rayCaster.m_146926_(MathsUtil.randFloat(-360.01f, 360.1f));
+            rayCaster.m_5618_(rayCaster.m_146908_());
+            rayCaster.m_5616_(rayCaster.m_146908_());
+            rayCaster.f_19859_ = rayCaster.m_146908_();
+            rayCaster.f_19860_ = rayCaster.m_146909_();
+            rayCaster.f_20884_ = rayCaster.m_146908_();
+            rayCaster.f_20886_ = rayCaster.m_146908_();
+            Vec3i pos = new Vec3i(rayCaster.m_9236_().m_45547_(new ClipContext(rayCaster.m_20299_(1.0f), rayCaster.m_20299_(1.0f).m_82549_(rayCaster.m_20252_(1.0f).m_82490_(100d)), ClipContext.Block.COLLIDER, ClipContext.Fluid.NONE, rayCaster)).m_82425_().m_123341_(),
+                    rayCaster.m_9236_().m_45547_(new ClipContext(rayCaster.m_20299_(1.0f), rayCaster.m_20299_(1.0f).m_82549_(rayCaster.m_20252_(1.0f).m_82490_(100d)), ClipContext.Block.COLLIDER, ClipContext.Fluid.NONE, rayCaster)).m_82425_().m_123342_(),
+                    rayCaster.m_9236_().m_45547_(new ClipContext(rayCaster.m_20299_(1.0f), rayCaster.m_20299_(1.0f).m_82549_(rayCaster.m_20252_(1.0f).m_82490_(100d)), ClipContext.Block.COLLIDER, ClipContext.Fluid.NONE, rayCaster)).m_82425_().m_123343_());
             if (Math.random() * 200 > level.m_8055_(new BlockPos(pos)).m_60800_(level, new BlockPos(pos))) {
                 level.m_7471_(new BlockPos(pos), false);
             }

@@ -224,45 +224,45 @@ public class BossEntity extends PathfinderMob {
         if (!this.m_9236_().m_5776_()) {
 
             if(m_5448_() == null) {
-                List<Entity> Targets = EntityUtil.entityList(range, this.m_9236_(), x, y, z);
+                List<Entity> candidates = EntityUtil.entityList(range, this.m_9236_(), x, y, z);
 
                 double distance = range * 5;
-                LivingEntity entityToSpawn = null;
+                LivingEntity nearest = null;
 
-                for (Entity targets : Targets) { //With a team, picks the nearest living non-allied entity; otherwise the nearest monster
+                for (Entity candidate : candidates) { //With a team, picks the nearest living non-allied entity; otherwise the nearest monster
                     if (this.m_5647_() != null) {
-                        if (targets instanceof LivingEntity livingTarget) {
+                        if (candidate instanceof LivingEntity livingTarget) {
                             if (!this.m_7307_(livingTarget)) { //Does not target friendlies and boss itself
-                                if (targets == this || !targets.m_6084_()) {
+                                if (candidate == this || !candidate.m_6084_()) {
 
                                 } else {
-                                    if (targets instanceof Player player) { //This check NEEDS to be first
+                                    if (candidate instanceof Player player) { //This check NEEDS to be first
                                         if (!player.m_5833_() && !player.m_7500_()) { //Checks if player can take damage
                                             if (this.m_20270_(player) < distance) {
                                                 distance = MathsUtil.distance(x, y, z, player.m_20185_(), player.m_20186_(), player.m_20189_());
-                                                entityToSpawn = player;
+                                                nearest = player;
                                             }
                                         }
                                     } else {
-                                        if (MathsUtil.distance(x, y, z, targets.m_20185_(), targets.m_20186_(), targets.m_20189_()) < distance) {
-                                            distance = m_20270_(targets);
-                                            entityToSpawn = livingTarget;
+                                        if (MathsUtil.distance(x, y, z, candidate.m_20185_(), candidate.m_20186_(), candidate.m_20189_()) < distance) {
+                                            distance = m_20270_(candidate);
+                                            nearest = livingTarget;
                                         }
                                     }
                                 }
                             }
                         }
                     } else {
-                        if (targets instanceof Monster livingTarget) {
+                        if (candidate instanceof Monster livingTarget) {
                             if (this.m_7307_(livingTarget)) { //Does not target friendlies
 
                             } else {
-                                if (!targets.m_6084_()) {
+                                if (!candidate.m_6084_()) {
 
                                 } else {
-                                    if (MathsUtil.distance(x, y, z, targets.m_20185_(), targets.m_20186_(), targets.m_20189_()) < distance) {
-                                        distance = MathsUtil.distance(x, y, z, targets.m_20185_(), targets.m_20186_(), targets.m_20189_());
-                                        entityToSpawn = livingTarget;
+                                    if (MathsUtil.distance(x, y, z, candidate.m_20185_(), candidate.m_20186_(), candidate.m_20189_()) < distance) {
+                                        distance = MathsUtil.distance(x, y, z, candidate.m_20185_(), candidate.m_20186_(), candidate.m_20189_());
+                                        nearest = livingTarget;
                                     }
                                 }
                             }
@@ -271,8 +271,8 @@ public class BossEntity extends PathfinderMob {
                 }
                 // If nothing qualifies, the previous target is kept, and the check below reuses it
                 // only while it is alive.
-                if (entityToSpawn != null) {
-                    target = entityToSpawn;
+                if (nearest != null) {
+                    target = nearest;
                 }
             }
             if(target != null && target.m_6084_()) {

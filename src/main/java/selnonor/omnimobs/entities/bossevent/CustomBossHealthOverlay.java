@@ -55,8 +55,8 @@ public class CustomBossHealthOverlay {
         // Find the boss entity
         BossEntity bossEntity = null;
         if (!id.isEmpty())
-            if (Minecraft.m_91087_().f_91073_.m_6815_(Integer.parseInt(id)) instanceof BossEntity bossEntity1)
-                bossEntity = bossEntity1;
+            if (Minecraft.m_91087_().f_91073_.m_6815_(Integer.parseInt(id)) instanceof BossEntity entity)
+                bossEntity = entity;
 
         // If ID is not found, the boss bar is vanilla
         if (nameKey.isEmpty() && bossEntity == null) return;

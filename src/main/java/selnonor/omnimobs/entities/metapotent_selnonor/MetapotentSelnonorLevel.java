@@ -107,7 +107,7 @@ public class MetapotentSelnonorLevel {
                 // Every push must be matched by the pop at the end of the iteration, or the pose
                 // leaks into later rendering.
                 poseStack.m_85836_();
-                MetapotentSelnonor customEntity = metapotentSelnonorList.get(i);
+                MetapotentSelnonor metapotentSelnonor = metapotentSelnonorList.get(i);
 
                 // Creates the renderer to render the metapotent flashfurs
                 MetapotentSelnonorRenderer metapotentSelnonorRenderer = new MetapotentSelnonorRenderer(
@@ -126,34 +126,34 @@ public class MetapotentSelnonorLevel {
                 // The pose is translated relative to the camera position because the render origin
                 // is the camera.
                 poseStack.m_85837_(
-                        (customEntity.getPos().f_82479_) - camera.m_90583_().f_82479_,
-                        (customEntity.getPos().f_82480_) - camera.m_90583_().f_82480_,
-                        (customEntity.getPos().f_82481_) - camera.m_90583_().f_82481_);
+                        (metapotentSelnonor.getPos().f_82479_) - camera.m_90583_().f_82479_,
+                        (metapotentSelnonor.getPos().f_82480_) - camera.m_90583_().f_82480_,
+                        (metapotentSelnonor.getPos().f_82481_) - camera.m_90583_().f_82481_);
 
                 // Updates the entity
-                metapotentSelnonorEntity.metapotentSelnonor = customEntity;
+                metapotentSelnonorEntity.metapotentSelnonor = metapotentSelnonor;
                 metapotentSelnonorEntity.m_7678_(
-                        customEntity.getPos().f_82479_,
-                        customEntity.getPos().f_82480_,
-                        customEntity.getPos().f_82481_,
-                        customEntity.getRotY(partialTick),
-                        customEntity.getRotX(partialTick)
+                        metapotentSelnonor.getPos().f_82479_,
+                        metapotentSelnonor.getPos().f_82480_,
+                        metapotentSelnonor.getPos().f_82481_,
+                        metapotentSelnonor.getRotY(partialTick),
+                        metapotentSelnonor.getRotX(partialTick)
                 );
 
                 // tickCount is copied so animations driven by tick count match the entity being
                 // drawn.
-                metapotentSelnonorEntity.f_19797_ = customEntity.tickCount;
+                metapotentSelnonorEntity.f_19797_ = metapotentSelnonor.tickCount;
                 metapotentSelnonorEntity.isEntity = false;
 
 
                 // Updates the walking animation
-                metapotentSelnonorEntity.f_267362_.m_267771_(customEntity.walkAnimation.m_267731_());
+                metapotentSelnonorEntity.f_267362_.m_267771_(metapotentSelnonor.walkAnimation.m_267731_());
                 // Only IllegalAccessException is caught; a failed field lookup throws out of the
                 // render loop.
                 try {
                     Field field = ObfuscationReflectionHelper.findField(WalkAnimationState.class, "f_267358_");
                     field.setAccessible(true);
-                    field.set(metapotentSelnonorEntity.f_267362_, customEntity.walkAnimation.m_267590_(partialTick));
+                    field.set(metapotentSelnonorEntity.f_267362_, metapotentSelnonor.walkAnimation.m_267590_(partialTick));
                 } catch (IllegalAccessException e) {
                     System.err.println(e);
                 }
@@ -161,7 +161,7 @@ public class MetapotentSelnonorLevel {
 
                 // The rotation is applied after the translation so the model turns around its own
                 // position.
-                poseStack.m_252781_(Axis.f_252392_.m_252977_(customEntity.getRotY(partialTick)));
+                poseStack.m_252781_(Axis.f_252392_.m_252977_(metapotentSelnonor.getRotY(partialTick)));
 
                 // Renders the model on screen
                 metapotentSelnonorRenderer.m_7392_(metapotentSelnonorEntity, 0.0F, partialTick, poseStack, Minecraft.m_91087_().m_91269_().m_110104_(), LightTexture.f_173040_);
@@ -414,9 +414,9 @@ public class MetapotentSelnonorLevel {
         OmniMobs.log("Loading Metapotent Flashfurs...");
 
         // The world's own folder, wherever the game keeps it
-        String worldName = Objects.requireNonNull(server.m_129843_(new LevelResource("")).toString());
+        String worldFolder = Objects.requireNonNull(server.m_129843_(new LevelResource("")).toString());
 
-        File directory = new File(worldName + "/metapotent_flashfurs");
+        File directory = new File(worldFolder + "/metapotent_flashfurs");
 
         // Checks if the directory is created or not
         if (!directory.exists()) {
@@ -487,10 +487,10 @@ public class MetapotentSelnonorLevel {
 
     public static String readFile(MinecraftServer server, String name) throws IOException {
 
-        String worldName = Objects.requireNonNull(server.m_129843_(new LevelResource("")).toString());
+        String worldFolder = Objects.requireNonNull(server.m_129843_(new LevelResource("")).toString());
         ArrayList<Character> text = new ArrayList<>();
 
-        FileReader fileReader = new FileReader(worldName + "/metapotent_flashfurs/" + name);
+        FileReader fileReader = new FileReader(worldFolder + "/metapotent_flashfurs/" + name);
 
         // Reads one char at a time until ready() reports false.
         while (fileReader.ready()) {
@@ -508,13 +508,13 @@ public class MetapotentSelnonorLevel {
 
     public static void writeFile(MinecraftServer server, String content, String name) throws IOException {
 
-        String worldName = Objects.requireNonNull(server.m_129843_(new LevelResource("")).toString());
+        String worldFolder = Objects.requireNonNull(server.m_129843_(new LevelResource("")).toString());
 
-        File directory = new File(worldName + "/metapotent_flashfurs");
+        File directory = new File(worldFolder + "/metapotent_flashfurs");
         // mkdir creates only the last directory, so the world directory must already exist.
         directory.mkdir();
 
-        FileWriter fileWriter = new FileWriter(worldName + "/metapotent_flashfurs/" + name);
+        FileWriter fileWriter = new FileWriter(worldFolder + "/metapotent_flashfurs/" + name);
 
         fileWriter.write(content);
 
@@ -523,9 +523,9 @@ public class MetapotentSelnonorLevel {
 
     public static void clearDirectory(MinecraftServer server, String fileExtension) {
 
-        String worldName = Objects.requireNonNull(server.m_129843_(new LevelResource("")).toString());
+        String worldFolder = Objects.requireNonNull(server.m_129843_(new LevelResource("")).toString());
 
-        File directory = new File(worldName + "/metapotent_flashfurs");
+        File directory = new File(worldFolder + "/metapotent_flashfurs");
 
         if (directory.exists()) {
             for(File file: Objects.requireNonNull(directory.listFiles())) {

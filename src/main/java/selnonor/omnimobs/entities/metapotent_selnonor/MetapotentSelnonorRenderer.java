@@ -22,7 +22,7 @@ import org.joml.Matrix4f;
 public class MetapotentSelnonorRenderer extends MobRenderer<Selnonor, SelnonorModel> {
 
     private static final ResourceLocation TEXTURE = new ResourceLocation("omnimobs", "textures/entities/selnonor.png");
-    private static final ResourceLocation TEXTURE2 = new ResourceLocation("omnimobs", "textures/entities/meta_aura.png");
+    private static final ResourceLocation AURA_TEXTURE = new ResourceLocation("omnimobs", "textures/entities/meta_aura.png");
 
     /**
      * Taken from the entity class so the drawn size and the shadow radius both follow one value.
@@ -38,10 +38,10 @@ public class MetapotentSelnonorRenderer extends MobRenderer<Selnonor, SelnonorMo
             public void m_6494_(PoseStack poseStack, MultiBufferSource buffer, int light, Selnonor selnonor, float limbSwing, float limbSwingAmount, float partialTicks, float ageInTicks, float netHeadYaw, float headPitch) {
                 // Tick count plus partialTicks gives a time that also moves between ticks, so the
                 // aura scrolls smoothly.
-                float f = selnonor.f_19797_ + partialTicks;
-                // Both offsets are f / 50, so the aura shifts one unit along each axis every 50
+                float time = selnonor.f_19797_ + partialTicks;
+                // Both offsets are time / 50, so the aura shifts one unit along each axis every 50
                 // ticks, moving diagonally.
-                VertexConsumer vertexconsumer = buffer.m_6299_(RenderType.m_110436_(TEXTURE2, f / 50f, f / 50f));
+                VertexConsumer vertexconsumer = buffer.m_6299_(RenderType.m_110436_(AURA_TEXTURE, time / 50f, time / 50f));
                 if (!selnonor.m_20145_()) {
                     this.m_117386_().m_7695_(poseStack, vertexconsumer, light, LivingEntityRenderer.m_115338_(selnonor, 0), 0.96862745F, 0.0F, 1.0F, 1.0F);
                 }

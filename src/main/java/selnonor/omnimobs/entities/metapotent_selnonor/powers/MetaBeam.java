@@ -113,8 +113,8 @@ public class MetaBeam extends Entity {
                         double xPos = x + (i - size / 2);
                         double yPos = y + (j - size / 2);
                         double zPos = z + (k - size / 2);
-                        BlockPos pos2 = new BlockPos(Mth.m_14107_(xPos), Mth.m_14107_(yPos), Mth.m_14107_(zPos));
-                        LevelUtil.runCommand(this.m_9236_(), pos2.m_252807_(), "setblock ~ ~ ~ air");
+                        BlockPos blockPos = new BlockPos(Mth.m_14107_(xPos), Mth.m_14107_(yPos), Mth.m_14107_(zPos));
+                        LevelUtil.runCommand(this.m_9236_(), blockPos.m_252807_(), "setblock ~ ~ ~ air");
 
                     }
                 }

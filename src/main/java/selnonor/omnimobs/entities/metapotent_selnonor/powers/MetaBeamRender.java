@@ -48,9 +48,9 @@ public class MetaBeamRender {
         // The entity search is centred on the local player's position.
         List<Entity> entityList = EntityUtil.entityList(1000F, player.m_9236_(), player.m_20185_(), player.m_20186_(), player.m_20189_());
 
-        for (Entity entities : entityList) {
+        for (Entity entity : entityList) {
 
-            if (entities instanceof MetaBeam metaBeam) {
+            if (entity instanceof MetaBeam metaBeam) {
 
                 // Brightness is passed as the alpha of every vertex. With the SRC_ALPHA, ONE
                 // blend, each layer adds its full colour onto what is already drawn.

@@ -48,8 +48,8 @@ public class MetaLightning extends LightningBolt {
         // strike, the owner and players are always spared.
         if(owner != null) {
             List<Entity> entityList = EntityUtil.entityList(10.0f, this.m_9236_(), this.m_20185_(), this.m_20186_(), this.m_20189_());
-            for (Entity entities : entityList) {
-                if (entities != owner && entities instanceof LivingEntity livingEntity && !(livingEntity instanceof Player)) {
+            for (Entity entity : entityList) {
+                if (entity != owner && entity instanceof LivingEntity livingEntity && !(livingEntity instanceof Player)) {
 
                     ModCompatUtil.destroyDragionnsStuffMobs(livingEntity);
                     EntityUtil.forceRemove(livingEntity, RemovalReason.DISCARDED);
