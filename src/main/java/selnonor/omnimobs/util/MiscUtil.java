@@ -94,7 +94,7 @@ public class MiscUtil {
                             if (Math.random() > 0.01) {
                                 level.m_7731_(pos, Blocks.f_50016_.m_49966_(), Block.f_152402_);
                             } else {
-                                // Reads the state before line 88 overwrites it.
+                                // Reads the state before the line below overwrites it.
                                 FallingBlockEntity.m_201971_(level, pos, level.m_8055_(pos));
                                 level.m_7731_(pos, Blocks.f_50016_.m_49966_(), Block.f_152402_);
                             }

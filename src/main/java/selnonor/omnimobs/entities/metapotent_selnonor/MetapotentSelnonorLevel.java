@@ -459,8 +459,7 @@ public class MetapotentSelnonorLevel {
                                 else if (declaredField.getType() == Vec3.class) {
                                     // Expects exactly the x,y,z order written by the save.
                                     String[] values = split[1].split(",");
-                                    Vec3 vec3 = new Vec3(Double.parseDouble(values[0]), Double.parseDouble(values[1]), Double.parseDouble(values[2]));
-                                    declaredField.set(metapotentSelnonor, vec3);
+                                    declaredField.set(metapotentSelnonor, new Vec3(Double.parseDouble(values[0]), Double.parseDouble(values[1]), Double.parseDouble(values[2])));
                                 }
                             }
                         } catch (NoSuchFieldException | SecurityException | IllegalArgumentException | IllegalAccessException | ArrayIndexOutOfBoundsException e) {
