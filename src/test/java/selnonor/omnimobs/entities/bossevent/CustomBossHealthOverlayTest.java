@@ -39,7 +39,8 @@ class CustomBossHealthOverlayTest extends ModTestBase {
     void drawsTheFlashfurAndMetapotentBarsAndLeavesOthersToTheGame() {
         MetapotentSelnonorLevel.add(new MetapotentSelnonor(new Vec3(0, 64, 30), 0, 0, level()));
         summon(EntityInit.METAPOTENT_SELNONOR_ENTITY.get(), 5, 64, 5);
-        BossEntity selnonor = summon(EntityInit.SELNONOR.get(), -5, 64, 5);
+        // Beyond the reach of its random lightning (up to 25 blocks off, clearing 10 around the bolt)
+        BossEntity selnonor = summon(EntityInit.SELNONOR.get(), -40, 64, 5);
         tick(1);
         // Flashfur bar at y 12: texture, rays, title lines, name; the next bar 35 px lower
         assertEquals(List.of("omnimobs:textures/gui/metapotent_selnonor_bossbar.png " + (X - 37) + " 256x9"), blits(12));
