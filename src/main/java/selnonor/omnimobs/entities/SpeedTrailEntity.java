@@ -55,7 +55,7 @@ public class SpeedTrailEntity extends Entity {
         // each time, not once. @s targets this entity because it is passed as the source entity.
         if (this.m_20194_() != null) {
             // Server
-            this.m_20194_().m_129892_().m_230957_(new CommandSourceStack(CommandSource.f_80164_, this.m_20182_(), this.m_20155_(), this.m_9236_() instanceof ServerLevel ? (ServerLevel) this.m_9236_() : null, 4, this.m_7755_().getString(), this.m_5446_(), this.m_9236_().m_7654_(), this), "photon fx photon:omnimobs_speed_trail entity @s 0 1 0");
+            this.m_20194_().m_129892_().m_230957_(new CommandSourceStack(CommandSource.f_80164_, this.m_20182_(), this.m_20155_(), this.m_9236_() instanceof ServerLevel serverLevel ? serverLevel : null, 4, this.m_7755_().getString(), this.m_5446_(), this.m_9236_().m_7654_(), this), "photon fx photon:omnimobs_speed_trail entity @s 0 1 0");
         }
 
         if (this.timer <= 0) {

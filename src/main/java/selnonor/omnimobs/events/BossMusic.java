@@ -54,7 +54,7 @@ public class BossMusic {
                 if (player.m_20194_() != null) {
                     // @s resolves to this player as the source entity, so only this player's copy
                     // is stopped. * matches every sound source.
-                    player.m_20194_().m_129892_().m_230957_(new CommandSourceStack(CommandSource.f_80164_, player.m_20182_(), player.m_20155_(), player.m_9236_() instanceof ServerLevel ? (ServerLevel) player.m_9236_() : null, 4, player.m_7755_().getString(), player.m_5446_(), player.m_9236_().m_7654_(), player), "stopsound @s * omnimobs:selnonor_theme");
+                    player.m_20194_().m_129892_().m_230957_(new CommandSourceStack(CommandSource.f_80164_, player.m_20182_(), player.m_20155_(), player.m_9236_() instanceof ServerLevel serverLevel ? serverLevel : null, 4, player.m_7755_().getString(), player.m_5446_(), player.m_9236_().m_7654_(), player), "stopsound @s * omnimobs:selnonor_theme");
                 }
             }
         }
@@ -76,7 +76,7 @@ public class BossMusic {
             }
             if (!player.m_9236_().m_5776_()) {
                 if (player.m_20194_() != null) {
-                    player.m_20194_().m_129892_().m_230957_(new CommandSourceStack(CommandSource.f_80164_, player.m_20182_(), player.m_20155_(), player.m_9236_() instanceof ServerLevel ? (ServerLevel) player.m_9236_() : null, 4, player.m_7755_().getString(), player.m_5446_(), player.m_9236_().m_7654_(), player), "stopsound @s * omnimobs:metapotent_selnonor_theme");
+                    player.m_20194_().m_129892_().m_230957_(new CommandSourceStack(CommandSource.f_80164_, player.m_20182_(), player.m_20155_(), player.m_9236_() instanceof ServerLevel serverLevel ? serverLevel : null, 4, player.m_7755_().getString(), player.m_5446_(), player.m_9236_().m_7654_(), player), "stopsound @s * omnimobs:metapotent_selnonor_theme");
                 }
             }
         }
@@ -96,7 +96,7 @@ public class BossMusic {
             }
             if (!player.m_9236_().m_5776_()) {
                 if (player.m_20194_() != null) {
-                    player.m_20194_().m_129892_().m_230957_(new CommandSourceStack(CommandSource.f_80164_, player.m_20182_(), player.m_20155_(), player.m_9236_() instanceof ServerLevel ? (ServerLevel) player.m_9236_() : null, 4, player.m_7755_().getString(), player.m_5446_(), player.m_9236_().m_7654_(), player), "stopsound @s * omnimobs:iron_golem_theme");
+                    player.m_20194_().m_129892_().m_230957_(new CommandSourceStack(CommandSource.f_80164_, player.m_20182_(), player.m_20155_(), player.m_9236_() instanceof ServerLevel serverLevel ? serverLevel : null, 4, player.m_7755_().getString(), player.m_5446_(), player.m_9236_().m_7654_(), player), "stopsound @s * omnimobs:iron_golem_theme");
                 }
             }
         }
@@ -116,7 +116,7 @@ public class BossMusic {
             }
             if (!player.m_9236_().m_5776_()) {
                 if (player.m_20194_() != null) {
-                    player.m_20194_().m_129892_().m_230957_(new CommandSourceStack(CommandSource.f_80164_, player.m_20182_(), player.m_20155_(), player.m_9236_() instanceof ServerLevel ? (ServerLevel) player.m_9236_() : null, 4, player.m_7755_().getString(), player.m_5446_(), player.m_9236_().m_7654_(), player), "stopsound @s * omnimobs:alarm_theme");
+                    player.m_20194_().m_129892_().m_230957_(new CommandSourceStack(CommandSource.f_80164_, player.m_20182_(), player.m_20155_(), player.m_9236_() instanceof ServerLevel serverLevel ? serverLevel : null, 4, player.m_7755_().getString(), player.m_5446_(), player.m_9236_().m_7654_(), player), "stopsound @s * omnimobs:alarm_theme");
                 }
             }
         }
